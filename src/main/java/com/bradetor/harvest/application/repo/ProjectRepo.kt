@@ -1,0 +1,15 @@
+package com.bradetor.harvest.application.repo
+
+import com.bradetor.harvest.data.model.ProjectAssignment2
+import com.bradetor.harvest.data.model.TaskAssignment
+import io.reactivex.Observable
+
+/**
+ * Project assignments, and the task assignments of a single project.
+ */
+interface ProjectRepo {
+
+    fun getProjectAssignments(): Observable<List<ProjectAssignment2>>
+
+    fun getTasks(projectId: Long): Observable<List<TaskAssignment>>
+}

@@ -1,0 +1,12 @@
+package com.bradetor.harvest.application.work;
+
+import androidx.hilt.work.WorkerAssistedFactory;
+
+import dagger.assisted.AssistedFactory;
+
+/**
+ * Creates UpdateMeWorker from the Context and WorkerParameters that are known only at run time.
+ */
+@AssistedFactory
+public interface UpdateMeWorker_AssistedFactory extends WorkerAssistedFactory<UpdateMeWorker> {
+}

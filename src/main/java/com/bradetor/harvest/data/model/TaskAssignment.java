@@ -1,0 +1,87 @@
+package com.bradetor.harvest.data.model;
+
+import com.bradetor.harvest.data.Utils;
+
+import java.util.Date;
+
+public class TaskAssignment implements Comparable<TaskAssignment> {
+
+    private long id;
+    private boolean billable;
+    private boolean active;
+    private double hourlyRate;
+    private long projectAssignmentId;
+    private Task task;
+    private Date createdAt;
+    private Date updatedAt;
+
+    public TaskAssignment() {
+    }
+
+    public TaskAssignment(long id, boolean billable, boolean active, double hourlyRate, long projectAssignmentId,
+                          Task task, Date createdAt, Date updatedAt) {
+        this.id = id;
+        this.billable = billable;
+        this.active = active;
+        this.hourlyRate = hourlyRate;
+        this.projectAssignmentId = projectAssignmentId;
+        this.task = task;
+        this.createdAt = createdAt;
+        this.updatedAt = updatedAt;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public boolean isBillable() {
+        return billable;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public double getHourlyRate() {
+        return hourlyRate;
+    }
+
+    public long getProjectAssignmentId() {
+        return projectAssignmentId;
+    }
+
+    public Task getTask() {
+        return task;
+    }
+
+    public Date getCreatedAt() {
+        return createdAt;
+    }
+
+    public Date getUpdatedAt() {
+        return updatedAt;
+    }
+
+    // Billable assignments first, then by task name ignoring case
+    @Override
+    public int compareTo(TaskAssignment another) {
+        // equals is not overridden in this class, so only the very same instance returns 0 here.
+        if (equals(another))
+            return 0;
+        // Negating the result reverses the billable order. Both assignments must have a non-null
+        // task, since its name is read without a check.
+        int x = Utils.compare(billable, another.billable) * -1;
+        // A nameless task comes before any named one, whatever its billable flag. When both names
+        // are missing, only the billable order decides.
+        if (task.getName() == null) {
+            return another.task.getName() != null
+                    ? -1 : x;
+        } else {
+            // Distinct assignments with the same billable flag and names that differ only in case
+            // compare as 0. A sorted set would therefore keep only one of them.
+            return x == 0
+                    ? task.getName().compareToIgnoreCase(another.task.getName())
+                    : x;
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.bradetor.harvest.presentation.projects
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import com.bradetor.harvest.application.repo.ProjectRepo
+import com.bradetor.harvest.data.model.ProjectAssignment2
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.schedulers.Schedulers
+
+import javax.inject.Inject
+
+import timber.log.Timber
+
+class ProjectsViewModel @Inject constructor(
+    private val projectRepo: ProjectRepo
+) : ViewModel() {
+    private val disposable = CompositeDisposable()
+    private val rxSubscribe = Schedulers.io()
+    private val rxObserver = AndroidSchedulers.mainThread()
+    /**
+     * Starts as Loading with an empty list, so observers get a value before the first emission
+     * arrives.
+     */
+    private val liveData: MutableLiveData<Data> =
+        MutableLiveData<Data>(Data.createLoading())
+
+    init {
+        // Loading starts when the view model is created, not when data is first observed.
+        refresh()
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Disposing here stops the repo stream from posting into this view model after its owner
+        // is gone.
+        disposable.clear()
+    }
+
+    val data: LiveData<Data>
+        get() = liveData
+
+    private fun refresh() {
+        val observer = projectRepo.projectAssignments
+            .subscribeOn(rxSubscribe)
+            .observeOn(rxObserver)
+            .subscribeWith(object : DisposableObserver<List<ProjectAssignment2>>() {
+                override fun onComplete() {}
+                override fun onError(e: Throwable) {
+                    Timber.e(e, "Failed to load projects")
+                }
+
+                override fun onNext(projectAssignments: List<ProjectAssignment2>) {
+                    // Each emission replaces the whole list and marks the state Loaded.
+                    liveData.postValue(Data.createLoaded(projectAssignments))
+                }
+            })
+        disposable.add(observer)
+    }
+
+    enum class State {
+        Loading, Loaded
+    }
+
+    /**
+     * The constructor is private, so Loading always carries an empty list.
+     */
+    class Data private constructor(
+        val state: State,
+        val projectAssignments: List<ProjectAssignment2>
+    ) {
+        companion object {
+            fun createLoading(): Data {
+                return Data(State.Loading, listOf())
+            }
+
+            fun createLoaded(projectAssignments: List<ProjectAssignment2>): Data {
+                return Data(State.Loaded, projectAssignments)
+            }
+        }
+    }
+}
