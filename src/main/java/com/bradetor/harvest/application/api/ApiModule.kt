@@ -14,6 +14,8 @@ import com.bradetor.harvest.data.Preferences
 import com.squareup.otto.Bus
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
 import java.util.Date
@@ -28,6 +30,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 @Module
+@InstallIn(SingletonComponent::class)
 class ApiModule {
 
     @Provides
@@ -59,11 +62,11 @@ class ApiModule {
                 override fun getToken(): String {
                     // With no stored Auth, an empty token and account id -1 are supplied rather
                     // than null.
-                    return preferences.getAuth()?.token ?: ""
+                    return preferences.auth?.token ?: ""
                 }
 
                 override fun accountId(): Long {
-                    return preferences.getAuth()?.accountId ?: -1L
+                    return preferences.auth?.accountId ?: -1L
                 }
             }))
             .addInterceptor(logging)
@@ -77,7 +80,8 @@ class ApiModule {
     @Singleton
     fun provideHarvestApi(gson: Gson, okHttpClient: OkHttpClient): HarvestApi {
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://api.harvestapp.com/api/")
+            // The system property "harvest.api.url" points a run or test at another server.
+            .baseUrl(System.getProperty("harvest.api.url", "https://api.harvestapp.com/api/"))
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
