@@ -1,38 +1,60 @@
 package com.bradetor.harvest.data.model;
 
+import androidx.room.ColumnInfo;
+import androidx.room.Embedded;
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+
 import java.util.Date;
 
 /**
  * An expense as stored for one user. It refers to client, project and category only by id. It
  * defines no equals or hashCode, so two instances are equal only when they are the same object.
  */
+@Entity(tableName = "expense")
 public class Expense {
 
+    @PrimaryKey
     private long id;
+    @ColumnInfo(name = "client_id")
     private long clientId;
+    @ColumnInfo(name = "project_id")
     private long projectId;
+    @ColumnInfo(name = "expense_category_id")
     private long expenseCategoryId;
+    @ColumnInfo(name = "user_id")
     private long userId;
+    @Embedded(prefix = "receipt_")
     private Receipt receipt;
+    @ColumnInfo(name = "total_cost")
     private double totalCost;
     private double units;
     private String notes;
     private boolean billable;
+    @ColumnInfo(name = "is_closed")
     private boolean closed;
+    @ColumnInfo(name = "is_locked")
     private boolean locked;
+    @ColumnInfo(name = "is_billed")
     private boolean billed;
+    @ColumnInfo(name = "locked_reason")
     private String lockedReason;
     /**
      * Kept as the raw string passed in; nothing in this class parses it or checks its format.
      */
+    @ColumnInfo(name = "spent_date")
     private String spentDate;
+    @ColumnInfo(name = "created_at")
     private Date createdAt;
+    @ColumnInfo(name = "updated_at")
     private Date updatedAt;
 
     /**
      * Leaves ids and amounts at 0, flags false and all references null until fields are set some
      * other way.
      */
+    @Ignore
     public Expense() {
     }
 

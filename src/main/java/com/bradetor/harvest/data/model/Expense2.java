@@ -1,5 +1,9 @@
 package com.bradetor.harvest.data.model;
 
+import androidx.room.ColumnInfo;
+import androidx.room.Embedded;
+import androidx.room.Ignore;
+
 /**
  * A richer form of Expense that carries the client, project and category names, codes and currency
  * next to their ids. It has no userId, createdAt or updatedAt. It defines no equals or hashCode,
@@ -8,34 +12,52 @@ package com.bradetor.harvest.data.model;
 public class Expense2 {
 
     private long id;
+    @ColumnInfo(name = "client_id")
     private long clientId;
+    @ColumnInfo(name = "client_name")
     private String clientName;
+    @ColumnInfo(name = "client_currency")
     private String clientCurrency;
+    @ColumnInfo(name = "project_id")
     private long projectId;
+    @ColumnInfo(name = "project_name")
     private String projectName;
+    @ColumnInfo(name = "project_code")
     private String projectCode;
+    @ColumnInfo(name = "expense_category_id")
     private long expenseCategoryId;
+    @ColumnInfo(name = "expense_category_name")
     private String expenseCategoryName;
+    @ColumnInfo(name = "expense_category_unit_name")
     private String expenseCategoryUnitName;
     /**
      * Held separately from totalCost and units. Nothing here ties them together: units 3 at unit
      * price 2.5 does not force totalCost to 7.5, and totalCost is kept exactly as passed.
      */
+    @ColumnInfo(name = "expense_category_unit_price")
     private double expenseCategoryUnitPrice;
+    @Embedded(prefix = "receipt_")
     private Receipt receipt;
+    @ColumnInfo(name = "total_cost")
     private double totalCost;
     private double units;
     private String notes;
     private boolean billable;
+    @ColumnInfo(name = "is_closed")
     private boolean closed;
+    @ColumnInfo(name = "is_locked")
     private boolean locked;
+    @ColumnInfo(name = "is_billed")
     private boolean billed;
+    @ColumnInfo(name = "locked_reason")
     private String lockedReason;
+    @ColumnInfo(name = "spent_date")
     private String spentDate;
 
     /**
      * Leaves every id and amount at 0, flags false and every string and the receipt null.
      */
+    @Ignore
     public Expense2() {
     }
 

@@ -1,11 +1,21 @@
 package com.bradetor.harvest.data.model;
 
+import androidx.room.Embedded;
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+
+@Entity(tableName = "project_assignment")
 public class ProjectAssignment {
 
+    @PrimaryKey
     private long id;
+    @Embedded(prefix = "client_")
     private Client client;
+    @Embedded(prefix = "project_")
     private Project project;
 
+    @Ignore
     public ProjectAssignment() {
     }
 

@@ -1,5 +1,8 @@
 package com.bradetor.harvest.data.model;
 
+import androidx.room.ColumnInfo;
+import androidx.room.Ignore;
+
 import java.util.Objects;
 
 /**
@@ -9,10 +12,14 @@ import java.util.Objects;
 public class Receipt {
 
     private String url;
+    @ColumnInfo(name = "file_name")
     private String fileName;
+    @ColumnInfo(name = "file_size")
     private String fileSize;
+    @ColumnInfo(name = "content_type")
     private String contentType;
 
+    @Ignore
     public Receipt() {
     }
 

@@ -1,20 +1,34 @@
 package com.bradetor.harvest.data.model;
 
+import androidx.room.ColumnInfo;
+import androidx.room.Embedded;
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+
 import com.bradetor.harvest.data.Utils;
 
 import java.util.Date;
 
+@Entity(tableName = "task_assignment")
 public class TaskAssignment implements Comparable<TaskAssignment> {
 
+    @PrimaryKey
     private long id;
     private boolean billable;
     private boolean active;
+    @ColumnInfo(name = "hourly_rate")
     private double hourlyRate;
+    @ColumnInfo(name = "project_assignment_id")
     private long projectAssignmentId;
+    @Embedded(prefix = "task_")
     private Task task;
+    @ColumnInfo(name = "created_at")
     private Date createdAt;
+    @ColumnInfo(name = "updated_at")
     private Date updatedAt;
 
+    @Ignore
     public TaskAssignment() {
     }
 

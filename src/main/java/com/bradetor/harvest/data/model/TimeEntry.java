@@ -1,42 +1,68 @@
 package com.bradetor.harvest.data.model;
 
+import androidx.room.ColumnInfo;
+import androidx.room.Embedded;
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+
 import java.util.Date;
 
 /**
  * A tracked block of hours. It embeds the user, client, project and task objects, but refers to
  * its task and project assignments only by id.
  */
+@Entity(tableName = "time_entry")
 public class TimeEntry {
 
+    @PrimaryKey
     private long id;
+    @ColumnInfo(name = "spent_date")
     private String spentDate;
+    @Embedded(prefix = "user_")
     private User user;
+    @Embedded(prefix = "client_")
     private Client client;
+    @Embedded(prefix = "project_")
     private Project project;
+    @Embedded(prefix = "task_")
     private Task task;
+    @ColumnInfo(name = "task_assignment_id")
     private long taskAssignmentId;
+    @ColumnInfo(name = "project_assignment_id")
     private long projectAssignmentId;
     private double hours;
     private String notes;
     private boolean locked;
+    @ColumnInfo(name = "locked_reason")
     private String lockedReason;
     private boolean closed;
     private boolean billed;
+    @ColumnInfo(name = "timer_started_at")
     private Date timerStartedAt;
+    @ColumnInfo(name = "started_time")
     private String startedTime;
+    @ColumnInfo(name = "ended_time")
     private String endedTime;
+    @ColumnInfo(name = "is_running")
     private boolean running;
     private boolean billable;
+    @ColumnInfo(name = "billable_rate")
     private double billableRate;
+    @ColumnInfo(name = "cost_rate")
     private double costRate;
+    @ColumnInfo(name = "created_at")
     private Date createdAt;
+    @ColumnInfo(name = "updated_at")
     private Date updatedAt;
     /**
      * This is the base time for calculateHours. Elapsed time is counted from here, not from
      * timerStartedAt.
      */
+    @ColumnInfo(name = "synced_at")
     private Date syncedAt;
 
+    @Ignore
     public TimeEntry() {
     }
 
@@ -200,6 +226,7 @@ public class TimeEntry {
         private long id;
         private String name;
 
+        @Ignore
         public User() {
 
         }
