@@ -5,10 +5,13 @@ import com.squareup.otto.ThreadEnforcer
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 class BusModule {
 
     @Provides @Singleton

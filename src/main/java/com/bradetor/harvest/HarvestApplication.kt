@@ -21,8 +21,8 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @Suppress("SpellCheckingInspection")
-@HiltAndroidApp
-class HarvestApplication: Application(), Configuration.Provider {
+@HiltAndroidApp(Application::class)
+class HarvestApplication: Hilt_HarvestApplication(), Configuration.Provider {
 
     @Inject
     lateinit var workerFactory: HiltWorkerFactory

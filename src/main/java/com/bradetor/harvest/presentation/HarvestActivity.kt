@@ -19,8 +19,8 @@ import javax.inject.Inject
  * Base screen: slide transitions, bus events while resumed, and logout on UnauthenticatedEvent for
  * screens that need auth.
  */
-@AndroidEntryPoint
-abstract class HarvestActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+abstract class HarvestActivity : Hilt_HarvestActivity() {
     @Inject lateinit var bus: Bus
     @Inject lateinit var analytics: Analytics
     @Inject lateinit var preferences: Preferences

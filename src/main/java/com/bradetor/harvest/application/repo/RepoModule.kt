@@ -6,9 +6,12 @@ import com.bradetor.harvest.data.AppDatabase
 import com.bradetor.harvest.data.Preferences
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 class RepoModule {
 
     @Provides

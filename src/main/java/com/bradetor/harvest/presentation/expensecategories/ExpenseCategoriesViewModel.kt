@@ -10,12 +10,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 /**
  * Starts loading categories on creation. Each emission from the repository replaces the list and
  * marks the state Loaded.
  */
+@HiltViewModel
 class ExpenseCategoriesViewModel @Inject constructor(
     private val expenseCategoryRepo: ExpenseCategoryRepo
 ) : ViewModel() {

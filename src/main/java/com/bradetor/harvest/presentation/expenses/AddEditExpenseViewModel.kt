@@ -14,8 +14,10 @@ import io.reactivex.observers.DisposableCompletableObserver
 import io.reactivex.observers.DisposableMaybeObserver
 import io.reactivex.schedulers.Schedulers
 import java.util.Date
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class AddEditExpenseViewModel @Inject constructor(
     private val expenseRepo: ExpenseRepo,
     private val analytics: Analytics
@@ -96,7 +98,7 @@ class AddEditExpenseViewModel @Inject constructor(
             totalCost = totalCost ?: 0.0,
             notes = notes ?: "",
             billable = billable,
-            receiptUrl = imagePath
+            imagePath = imagePath
         )
         val subscriber = expenseRepo.createExpense(createData)
             .doOnComplete {
@@ -134,7 +136,7 @@ class AddEditExpenseViewModel @Inject constructor(
     ) {
         liveData.value = Data.createSaving()
         val updateData = ExpenseRepo.UpdateExpense(
-            expenseId = expenseId,
+            id = expenseId,
             projectId = projectId,
             expenseCategoryId = expenseCategoryId,
             spentDate = spentDate,
@@ -142,7 +144,7 @@ class AddEditExpenseViewModel @Inject constructor(
             totalCost = totalCost ?: 0.0,
             notes = notes ?: "",
             billable = billable,
-            receiptUri = imagePath
+            imagePath = imagePath
         )
         val subscriber = expenseRepo.updateExpense(updateData)
             .subscribeOn(rxSubscribe)

@@ -12,10 +12,12 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import timber.log.Timber
 
+@HiltViewModel
 class ProjectsViewModel @Inject constructor(
     private val projectRepo: ProjectRepo
 ) : ViewModel() {
@@ -45,7 +47,7 @@ class ProjectsViewModel @Inject constructor(
         get() = liveData
 
     private fun refresh() {
-        val observer = projectRepo.projectAssignments
+        val observer = projectRepo.getProjectAssignments()
             .subscribeOn(rxSubscribe)
             .observeOn(rxObserver)
             .subscribeWith(object : DisposableObserver<List<ProjectAssignment2>>() {

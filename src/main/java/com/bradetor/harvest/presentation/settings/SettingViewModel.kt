@@ -11,10 +11,12 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableCompletableObserver
 import io.reactivex.schedulers.Schedulers
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import timber.log.Timber
 
+@HiltViewModel
 class SettingViewModel @Inject constructor(
     private val accountRepo: AccountRepo
 ): ViewModel() {

@@ -10,9 +10,11 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.Scheduler
 import io.reactivex.schedulers.Schedulers
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import timber.log.Timber
 
+@HiltViewModel
 class TasksListViewModel @Inject constructor(private val repo: ProjectRepo) : ViewModel() {
 
     private val disposable = CompositeDisposable()

@@ -12,12 +12,14 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableCompletableObserver
 import io.reactivex.observers.DisposableMaybeObserver
 import io.reactivex.schedulers.Schedulers
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 /**
  * Loads, creates, updates, deletes and starts or stops the timer for one time entry. Every result
  * is published as Data on a single LiveData.
  */
+@HiltViewModel
 class AddEditEntryTimeViewModel @Inject constructor(
         private val timeRepo: TimeRepo,
         private val analytics: Analytics

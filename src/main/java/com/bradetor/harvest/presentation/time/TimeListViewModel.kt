@@ -11,11 +11,13 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subscribers.DisposableSubscriber
 import timber.log.Timber
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 /**
  * Loads the time entries for one day and exposes them as a single Data state.
  */
+@HiltViewModel
 class TimeListViewModel @Inject constructor(
         private val timeRepo: TimeRepo
 ) : ViewModel() {
@@ -63,7 +65,7 @@ class TimeListViewModel @Inject constructor(
         load()
     }
 
-    fun getData(): LiveData<Data> = liveData
+    val data: LiveData<Data> get() = liveData
 
     private fun load() {
         disposable.add(

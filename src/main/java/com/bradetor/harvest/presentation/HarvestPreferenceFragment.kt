@@ -1,0 +1,18 @@
+package com.bradetor.harvest.presentation
+
+import androidx.preference.PreferenceFragmentCompat
+import com.bradetor.harvest.application.analytics.Analytics
+import com.bradetor.harvest.data.Preferences
+import com.squareup.otto.Bus
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+/**
+ * Base preference screen with the app's preferences, bus and analytics injected.
+ */
+@AndroidEntryPoint(PreferenceFragmentCompat::class)
+abstract class HarvestPreferenceFragment : Hilt_HarvestPreferenceFragment() {
+    @Inject lateinit var preferences: Preferences
+    @Inject lateinit var bus: Bus
+    @Inject lateinit var analytics: Analytics
+}
