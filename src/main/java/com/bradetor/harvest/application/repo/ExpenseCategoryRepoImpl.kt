@@ -27,8 +27,8 @@ class ExpenseCategoryRepoImpl(
 
     private fun getRemoteExpenseCategories(): Flowable<List<ExpenseCategory>> =
             api.getExpenseCategories()
-                    .map { (expenseCategories) ->
-                        expenseCategories.map { serverExpenseCategory ->
+                    .map { response ->
+                        response.expenseCategories.map { serverExpenseCategory ->
                             ExpenseCategory(
                                     id = serverExpenseCategory.id,
                                     name = serverExpenseCategory.name,

@@ -54,7 +54,7 @@ class ExpenseRepoImpl(private val api: HarvestApi,
         return this.db.expenseDao().getForDisplay(expenseId)
     }
 
-    override fun createExpense(expense: CreateExpense): Completable {
+    override fun createExpense(expense: ExpenseRepo.CreateExpense): Completable {
         // The local insert runs only after the server answers, so the stored row carries the id
         // the server assigned.
         return this.api.createExpense(this.convertToParts(expense))
@@ -64,7 +64,7 @@ class ExpenseRepoImpl(private val api: HarvestApi,
                 .toCompletable()
     }
 
-    override fun updateExpense(expense: UpdateExpense): Completable {
+    override fun updateExpense(expense: ExpenseRepo.UpdateExpense): Completable {
         return this.api.updateExpense(expense.id, this.convertToParts(expense))
                 .doOnSuccess(updateExpenseInDB())
                 .doOnSuccess(logAction("update_expense_success"))

@@ -84,7 +84,7 @@ class ProjectRepoImpl(private val api: HarvestApi, private val db: AppDatabase) 
     }
 
     private fun getLocalProjectAssignments(): Flowable<List<ProjectAssignment2>> {
-        val assignments = this.db.projectAssignmentDao().getAll().map {
+        val assignments = this.db.projectAssignmentDao().getAll().map<List<ProjectAssignment2>> {
             val taskDao = db.taskAssignmentDao()
             val projectAssignments = ArrayList<ProjectAssignment2>(it.size)
 

@@ -251,7 +251,7 @@ class TimeRepoImpl(
      */
     private fun TimeRepo.CreateTimeEntry.convert(): com.bradetor.harvest.api.model.CreateTimeEntry {
         val date = getDate(dayOfYear, year)
-        return com.bradetor.harvest.api.model.CreateTimeEntry.create(projectId, taskId, date, duration, description)
+        return com.bradetor.harvest.api.model.CreateTimeEntry.create(projectId, taskId, date, duration.toDouble(), description)
     }
 
     private fun TimeRepo.ToggleTimeEntry.convert(): com.bradetor.harvest.api.model.ToggleTimeEntry {

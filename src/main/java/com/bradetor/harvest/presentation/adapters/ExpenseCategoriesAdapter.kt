@@ -63,6 +63,15 @@ internal class ExpenseCategoriesAdapter(context: Context) :
     submitList(newExpenseCategories)
   }
 
+  /**
+   * Keeps the full list for filterExpenseCategories, then shows it.
+   */
+  fun setExpenseCategories(expenseCategories: List<ExpenseCategory>) {
+    expenseCategoriesOrig.clear()
+    expenseCategoriesOrig.addAll(expenseCategories)
+    submitList(expenseCategories.toMutableList())
+  }
+
   fun setExpenseCategoryClickListener(clickListener: ExpenseCategoryClickListener?) {
     expenseCategoryClickListener = clickListener
   }
@@ -102,6 +111,6 @@ internal class ExpenseCategoriesAdapter(context: Context) :
   }
 
   internal interface ExpenseCategoryClickListener {
-    fun onExpenseCategoryClicked(expenseCategory: ExpenseCategory)
+    fun onExpenseCategoryClicked(expenseCategory: ExpenseCategory?)
   }
 }

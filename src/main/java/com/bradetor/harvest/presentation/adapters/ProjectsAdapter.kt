@@ -100,6 +100,15 @@ internal class ProjectsAdapter(context: Context) :
     submitList(projects)
   }
 
+  /**
+   * Keeps the full list for filterProjects, then shows it.
+   */
+  fun setProjects(projects: List<ProjectAssignment2>) {
+    projectsOrig.clear()
+    projectsOrig.addAll(projects)
+    submitList(projects.toMutableList())
+  }
+
   fun setProjectClickListener(clickListener: ProjectClickListener?) {
     projectClickListener = clickListener
   }

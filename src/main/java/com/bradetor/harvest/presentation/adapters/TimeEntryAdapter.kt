@@ -50,7 +50,7 @@ class TimeEntryAdapter(
         rowView.updateView()
     }
 
-    override fun getItem(position: Int): TimeEntry {
+    public override fun getItem(position: Int): TimeEntry {
         return super.getItem(position)
     }
 

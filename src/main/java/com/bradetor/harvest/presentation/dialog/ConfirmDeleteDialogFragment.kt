@@ -14,7 +14,7 @@ import com.bradetor.harvest.R
  */
 class ConfirmDeleteDialogFragment : DialogFragment(), DialogInterface.OnClickListener {
     interface OnDeleteConfirmed {
-        fun onDeleteConfirmed(dialog: DialogInterface)
+        fun onDeleteConfirmed(dialog: DialogInterface?)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -14,7 +14,7 @@ import com.bradetor.harvest.R
  */
 class ConfirmLogoutDialogFragment : DialogFragment(), DialogInterface.OnClickListener {
     interface IOnLogoutConfirmed {
-        fun onLogoutConfirmed(dialog: DialogInterface)
+        fun onLogoutConfirmed(dialog: DialogInterface?)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

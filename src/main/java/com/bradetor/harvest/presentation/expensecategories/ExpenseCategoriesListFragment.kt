@@ -64,12 +64,12 @@ class ExpenseCategoriesListFragment : HarvestFragment(), SearchView.OnQueryTextL
         super.onResume()
         // The click listener is attached only while resumed, so a tap during a pause cannot set a
         // result or finish the activity.
-        expenseCategoryAdapter.expenseCategoryClickListener = this
+        expenseCategoryAdapter.setExpenseCategoryClickListener(this)
     }
 
     override fun onPause() {
         super.onPause()
-        expenseCategoryAdapter.expenseCategoryClickListener = null
+        expenseCategoryAdapter.setExpenseCategoryClickListener(null)
     }
 
     override fun onDestroyView() {
@@ -91,7 +91,7 @@ class ExpenseCategoriesListFragment : HarvestFragment(), SearchView.OnQueryTextL
         // Only Loaded replaces the list; Loading leaves the current rows shown.
         when (data.state) {
             ExpenseCategoriesViewModel.State.Loaded -> {
-                expenseCategoryAdapter.submitList(data.expenseCategories)
+                expenseCategoryAdapter.setExpenseCategories(data.expenseCategories)
             }
             else -> { /* no-op */
             }

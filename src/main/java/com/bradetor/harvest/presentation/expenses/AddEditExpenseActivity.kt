@@ -28,6 +28,7 @@ import com.bradetor.harvest.application.util.FileUtils
 import com.bradetor.harvest.application.util.Utilities
 import com.bradetor.harvest.data.model.Expense2
 import com.bradetor.harvest.databinding.AddEditExpenseBinding
+import com.bradetor.harvest.presentation.HarvestActivity
 import com.bradetor.harvest.presentation.dialog.ConfirmDeleteDialogFragment
 import com.bradetor.harvest.presentation.dialog.ErrorDialogFragment
 import com.bradetor.harvest.presentation.dialog.ExpenseUnitsDialogFragment
@@ -58,9 +59,9 @@ import timber.log.Timber
 /**
  * Activity for add and edit expense entries.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(HarvestActivity::class)
 class AddEditExpenseActivity :
-    BaseActivityWithNavigationUp(),
+    Hilt_AddEditExpenseActivity(),
     ExpenseUnitsDialogFragment.IExpenseUnitsCallback,
     ConfirmDeleteDialogFragment.OnDeleteConfirmed,
     BottomBarView.OnBarClickListener {
@@ -649,7 +650,7 @@ class AddEditExpenseActivity :
 
         imageFileUri = FileProvider.getUriForFile(
             this,
-            Utilities.fileProvider,
+            Utilities.getFileProvider(),
             imageFile,
         )
         // A null URI only shows a toast; imageFilePath stays set.

@@ -56,7 +56,7 @@ class HomeActivity :
         super.onResume()
 
         // Always check for login - if this is gone, show login again.
-        if (preferences.me == null) {
+        if (preferences.getMe() == null) {
             gotoLogin()
         }
     }
@@ -127,7 +127,7 @@ class HomeActivity :
     }
 
     private fun checkForExpensesEnabled() {
-        val company = preferences.company ?: return
+        val company = preferences.getCompany() ?: return
 
         val enabled = company.isExpenseFeature
         if (enabled) {

@@ -37,7 +37,7 @@ class LoginActivity : HarvestActivity() {
         viewBinding.loginHarvestTokenButton.setOnClickListener { onLoginWithHarvestTokenClick() }
         viewBinding.loginHarvestIdButton.setOnClickListener { onLoginWithHarvestClick() }
 
-        viewModel.data.observe(this) { loginData ->
+        viewModel.getData().observe(this) { loginData ->
             if (loginData == null) return@observe
             when (loginData.state) {
                 LoginViewModel.State.Ready -> {

@@ -52,9 +52,9 @@ class ProjectsListFragment : HarvestFragment(),
 
         // Only Loaded states reach the adapter. Other states leave the current list showing. The
         // observer becomes active at start, after onActivityCreated has built the adapter.
-        viewModel.getData().observe(this) {
+        viewModel.data.observe(this) {
             if (ProjectsViewModel.State.Loaded == it.state) {
-                projectsAdapter?.submitList(it.projectAssignments)
+                projectsAdapter?.setProjects(it.projectAssignments)
             }
         }
     }

@@ -49,7 +49,7 @@ class TasksListFragment : HarvestFragment(),
      * Scoped to the host activity, so the same ViewModel and its loaded data survive this fragment
      * being recreated.
      */
-    private val viewModel: TasksListViewModel by viewModels { requireActivity() }
+    private val viewModel: TasksListViewModel by viewModels({ requireActivity() })
 
     private var _viewBinding: FragmentTasksBinding? = null
 
@@ -72,7 +72,7 @@ class TasksListFragment : HarvestFragment(),
         // created the adapter. The full list is kept so that filtering can start again from it.
         viewModel.getData(projectId).observe(this) { data ->
             taskAssignments = data.taskAssignments
-            tasksAdapter?.submitList(taskAssignments)
+            tasksAdapter?.submitList(taskAssignments?.toMutableList())
         }
     }
 
@@ -152,7 +152,7 @@ class TasksListFragment : HarvestFragment(),
      * widens the results.
      */
     override fun onQueryTextChange(newText: String): Boolean {
-        tasksAdapter?.filterTasks(taskAssignments, newText)
+        tasksAdapter?.filterTasks(taskAssignments.orEmpty(), newText)
         return true
     }
 

@@ -78,8 +78,8 @@ class AcceptTermsActivity : HarvestActivity(), View.OnClickListener {
             preferences.acceptTerms()
 
             val auth = preferences.auth
-            val me = preferences.me
-            val company = preferences.company
+            val me = preferences.getMe()
+            val company = preferences.getCompany()
 
             // The session counts as signed in only with auth present, an account id other than -1
             // and a non-empty token; otherwise the user goes to login.

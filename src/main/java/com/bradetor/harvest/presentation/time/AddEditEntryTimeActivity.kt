@@ -196,7 +196,7 @@ class AddEditEntryTimeActivity : HarvestActivity(),
      * keyboard allows ':', which extractTime parses.
      */
     private fun updateHoursInputMethod() {
-        val company = preferences.company
+        val company = preferences.getCompany()
         if (company != null) {
             when (company.timeFormat) {
                 "decimal" -> viewBinding.hoursText.inputType =
@@ -571,7 +571,7 @@ class AddEditEntryTimeActivity : HarvestActivity(),
     private fun setHoursText() {
         val converter = TimeConverter()
         viewBinding.hoursText.setText(
-            converter.convertToDisplay(duration, preferences.displayTimeWithMinutes())
+            converter.convertToDisplay(duration.toDouble(), preferences.displayTimeWithMinutes())
         )
     }
 

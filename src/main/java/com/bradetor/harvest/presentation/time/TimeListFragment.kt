@@ -51,9 +51,9 @@ class TimeListFragment : HarvestFragment(), TimeEntryAdapter.TimeClickListener {
      * Owned by the activity, so the view model outlives this fragment and is shared with anything
      * else using the same owner.
      */
-    private val viewModel: TimeListViewModel by viewModels {
+    private val viewModel: TimeListViewModel by viewModels({
         requireActivity()
-    }
+    })
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -102,7 +102,7 @@ class TimeListFragment : HarvestFragment(), TimeEntryAdapter.TimeClickListener {
         updateTotalTime()
 
         emptyRecyclerViewMonitor = EmptyRecyclerViewMonitor(viewBinding.emptyView, viewBinding.loadingView, adapter = adapter)
-        emptyRecyclerViewMonitor.isLoading = false
+        emptyRecyclerViewMonitor.setLoading(false)
 
         analytics.viewedTimesheet()
     }
@@ -181,7 +181,7 @@ class TimeListFragment : HarvestFragment(), TimeEntryAdapter.TimeClickListener {
     }
 
     override fun onTimeClicked(position: Int, id: Long) {
-        if (requiresTrackingWithTimers(adapter.getItem(position), preferences.company)) {
+        if (requiresTrackingWithTimers(adapter.getItem(position), preferences.getCompany())) {
             Toast.makeText(activity, "Tracking by timers are not yet supported", Toast.LENGTH_SHORT).show()
         } else {
             val addEditEntryIntent = Intent(context, AddEditEntryTimeActivity::class.java)
@@ -200,15 +200,15 @@ class TimeListFragment : HarvestFragment(), TimeEntryAdapter.TimeClickListener {
             company?.isWantsTimestampTimers == true
 
     private fun showLoading() {
-        emptyRecyclerViewMonitor.isLoading = true
+        emptyRecyclerViewMonitor.setLoading(true)
     }
 
     private fun showError() {
-        emptyRecyclerViewMonitor.isLoading = false
+        emptyRecyclerViewMonitor.setLoading(false)
     }
 
     private fun showTimeEntries(entries: List<TimeEntry>) {
-        emptyRecyclerViewMonitor.isLoading = false
+        emptyRecyclerViewMonitor.setLoading(false)
         adapter.submitList(entries)
         updateTotalTime()
         updateDate()
@@ -243,7 +243,7 @@ class TimeListFragment : HarvestFragment(), TimeEntryAdapter.TimeClickListener {
     }
 
     private fun onFabClick() {
-        val company = preferences.company
+        val company = preferences.getCompany()
         if (requiresTrackingWithTimers(null, company)) {
             Toast.makeText(activity, "Tracking by timers are not yet supported", Toast.LENGTH_SHORT).show()
         } else {

@@ -130,11 +130,11 @@ class BottomBarView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     interface OnBarClickListener {
-        fun onPositiveClick(view: View)
+        fun onPositiveClick(view: View?)
 
-        fun onNegativeClick(view: View)
+        fun onNegativeClick(view: View?)
 
-        fun onNeutralClick(view: View)
+        fun onNeutralClick(view: View?)
     }
 
     companion object {
