@@ -1,6 +1,24 @@
 package com.bradetor.harvest
 
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
+import com.bradetor.harvest.api.HarvestApi
+import com.bradetor.harvest.application.analytics.AnalyticsModule
+import com.bradetor.harvest.application.api.ApiModule
+import com.bradetor.harvest.application.model.Auth
 import com.bradetor.harvest.apiserver.ApiServer
+import com.bradetor.harvest.data.DataModule
+import com.bradetor.harvest.data.PreferencesImpl
+import com.squareup.otto.Bus
+import com.squareup.otto.ThreadEnforcer
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
@@ -13,10 +31,47 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 abstract class ServerTest {
 
+    protected val app: Application = ApplicationProvider.getApplicationContext()
+
+    /** The app's own modules, built as its component builds them. */
+    protected val preferences by lazy { PreferencesImpl(app) }
+    protected val apiModule = ApiModule()
+    protected val client by lazy { apiModule.provideOkHttpClient(app, preferences, Bus(ThreadEnforcer.ANY)) }
+    protected val api: HarvestApi by lazy { apiModule.provideHarvestApi(apiModule.provideGson(), client) }
+    protected val db by lazy { DataModule().provideAppDatabase(app) }
+    protected val analytics by lazy { AnalyticsModule().providesAnalytics(app) }
+
     @Before
     fun resetServer() {
         server.reset()
     }
+
+    /**
+     * Each test runs in a fresh application, as after a process start: WorkManager's process-wide
+     * instance is dropped so the next application initialises its own.
+     */
+    @After
+    fun dropWorkManager() {
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+    }
+
+    /** Stores the seed's login in the app's preferences, as a login does. */
+    protected fun logIn(accountId: Long = ACCOUNT_ID, token: String = TOKEN) {
+        val me = api.getMe(accountId, "Bearer $token").onIo()
+        val company = api.getCompany(accountId, "Bearer $token").onIo()
+        preferences.acceptTerms()
+        preferences.login(Auth(accountId, token), me, company)
+    }
+
+    // Calls run off the main thread, as the app runs them (Room and Chucker refuse the main thread).
+    protected fun <T> Single<T>.onIo(): T = subscribeOn(Schedulers.io()).blockingGet()
+    protected fun Completable.onIo() = subscribeOn(Schedulers.io()).blockingAwait()
+
+    /** The first emission that passes the test, waiting for it off the main thread. */
+    protected fun <T : Any> Flowable<T>.first(test: (T) -> Boolean): T =
+        subscribeOn(Schedulers.io()).filter(test).timeout(10, TimeUnit.SECONDS).blockingFirst()
+    protected fun <T : Any> Observable<T>.first(test: (T) -> Boolean): T =
+        subscribeOn(Schedulers.io()).filter(test).timeout(10, TimeUnit.SECONDS).blockingFirst()
 
     companion object {
         const val ACCOUNT_ID = 1001L

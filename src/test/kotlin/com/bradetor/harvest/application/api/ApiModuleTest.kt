@@ -1,18 +1,11 @@
 package com.bradetor.harvest.application.api
 
-import androidx.test.core.app.ApplicationProvider
 import com.bradetor.harvest.ServerTest
-import com.bradetor.harvest.api.HarvestApi
 import com.bradetor.harvest.api.model.Company
 import com.bradetor.harvest.api.model.CreateTimeEntry
 import com.bradetor.harvest.api.model.User
 import com.bradetor.harvest.application.model.Auth
-import com.bradetor.harvest.data.PreferencesImpl
-import com.squareup.otto.Bus
-import com.squareup.otto.ThreadEnforcer
-import io.reactivex.Completable
 import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import java.io.File
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -27,22 +20,6 @@ import retrofit2.HttpException
 
 class ApiModuleTest : ServerTest() {
 
-    private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-    private val preferences = PreferencesImpl(context)
-    private val module = ApiModule()
-    private val client = module.provideOkHttpClient(context, preferences, Bus(ThreadEnforcer.ANY))
-    private val api: HarvestApi = module.provideHarvestApi(module.provideGson(), client)
-
-    // Calls run off the main thread, as the app runs them (Chucker refuses main-thread database work).
-    private fun <T> Single<T>.onIo(): T = subscribeOn(Schedulers.io()).blockingGet()
-    private fun Completable.onIo() = subscribeOn(Schedulers.io()).blockingAwait()
-
-    private fun logIn() {
-        val me = api.getMe(ACCOUNT_ID, "Bearer $TOKEN").onIo()
-        val company = api.getCompany(ACCOUNT_ID, "Bearer $TOKEN").onIo()
-        preferences.login(Auth(ACCOUNT_ID, TOKEN), me, company)
-    }
-
     @Test
     fun loginPairReturnsTheUserAndCompanyOfTheAccount() {
         val me = api.getMe(ACCOUNT_ID, "Bearer $TOKEN").onIo()
@@ -50,7 +27,7 @@ class ApiModuleTest : ServerTest() {
 
         assertEquals(1L, me.id)
         assertEquals("Ada", me.firstName)
-        assertEquals(2020 - 1900, me.createdAt.year)
+        assertEquals(1578301200000L, me.createdAt.time)
         assertEquals("Acme Studio", company.name)
         assertTrue(company.isExpenseFeature)
         assertEquals("hours_minutes", company.timeFormat)
@@ -77,7 +54,7 @@ class ApiModuleTest : ServerTest() {
     @Test
     fun multipartExpenseKeepsItsReceiptForDownload() {
         logIn()
-        val image = File(context.cacheDir, "receipt.png").apply { writeBytes(byteArrayOf(1, 2, 3, 4, 5)) }
+        val image = File(app.cacheDir, "receipt.png").apply { writeBytes(byteArrayOf(1, 2, 3, 4, 5)) }
         val parts = listOf(
             MultipartBody.Part.createFormData("project_id", "102"),
             MultipartBody.Part.createFormData("expense_category_id", "501"),
