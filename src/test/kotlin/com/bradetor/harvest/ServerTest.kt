@@ -23,6 +23,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import timber.log.Timber
 
 /**
  * Runs a test under Robolectric with the replacement API server (stubs/api-server) behind the app:
@@ -48,11 +49,14 @@ abstract class ServerTest {
 
     /**
      * Each test runs in a fresh application, as after a process start: WorkManager's process-wide
-     * instance is dropped so the next application initialises its own.
+     * instance and Timber's trees are dropped so the next application sets up its own.
      */
     @After
-    fun dropWorkManager() {
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+    fun endProcess() {
+        for (field in listOf("sDefaultInstance", "sDelegatedInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        }
+        Timber.uprootAll()
     }
 
     /** Stores the seed's login in the app's preferences, as a login does. */

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.enableSavedStateHandles
 import com.bradetor.harvest.R
 import com.bradetor.harvest.application.analytics.Analytics
 import com.bradetor.harvest.application.bus.UnauthenticatedEvent
@@ -24,6 +26,13 @@ abstract class HarvestActivity : Hilt_HarvestActivity() {
     @Inject lateinit var bus: Bus
     @Inject lateinit var analytics: Analytics
     @Inject lateinit var preferences: Preferences
+
+    init {
+        enableSavedStateHandles()
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = super.defaultViewModelProviderFactory.withCreationExtras(this, intent?.extras)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,6 +1,8 @@
 package com.bradetor.harvest.presentation
 
 import androidx.preference.PreferenceFragmentCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.enableSavedStateHandles
 import com.bradetor.harvest.application.analytics.Analytics
 import com.bradetor.harvest.data.Preferences
 import com.squareup.otto.Bus
@@ -15,4 +17,11 @@ abstract class HarvestPreferenceFragment : Hilt_HarvestPreferenceFragment() {
     @Inject lateinit var preferences: Preferences
     @Inject lateinit var bus: Bus
     @Inject lateinit var analytics: Analytics
+
+    init {
+        enableSavedStateHandles()
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = super.defaultViewModelProviderFactory.withCreationExtras(this, arguments)
 }
