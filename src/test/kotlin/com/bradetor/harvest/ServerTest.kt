@@ -1,6 +1,7 @@
 package com.bradetor.harvest
 
 import android.app.Application
+import android.os.SystemClock
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
 import com.bradetor.harvest.api.HarvestApi
@@ -45,6 +46,8 @@ abstract class ServerTest {
     @Before
     fun resetServer() {
         server.reset()
+        // Robolectric's framework clock starts in 1970; set it to now, as on a device.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
     }
 
     /**

@@ -1,0 +1,79 @@
+package com.bradetor.harvest.presentation
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/** Runs what the main thread has queued, as the app's looper would. */
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** Lets the main thread and the app's background work run until the condition holds. */
+fun waitFor(what: String = "condition", condition: () -> Boolean) {
+    val deadline = System.nanoTime() + 15_000_000_000L
+    while (true) {
+        idle()
+        if (condition()) return
+        if (System.nanoTime() > deadline) fail("Timed out waiting for $what")
+        Thread.sleep(10)
+    }
+}
+
+inline fun <reified A : Activity> launch(intent: Intent? = null): ActivityController<A> =
+    (if (intent == null) Robolectric.buildActivity(A::class.java) else Robolectric.buildActivity(A::class.java, intent))
+        .setup()
+
+/** The next activity this one starts, once it has started one of the given class. */
+fun Activity.started(target: Class<out Activity>): Intent {
+    var intent: Intent? = null
+    waitFor("${target.simpleName} to start") {
+        intent = shadowOf(this).nextStartedActivity ?: intent
+        intent?.component?.className == target.name
+    }
+    return intent!!
+}
+
+/** Opens the activity that this one started, as Android would. */
+inline fun <reified A : Activity> Activity.follow(): ActivityController<A> = launch(started(A::class.java))
+
+/** Hands a result back to the activity that started the request. */
+fun Activity.deliver(request: Intent, result: Activity) {
+    val shadow = shadowOf(result)
+    shadowOf(this).receiveResult(request, shadow.resultCode, shadow.resultIntent)
+    idle()
+}
+
+/** Texts of the visible views under this view, in layout order. */
+fun View.visibleTexts(): List<String> = when {
+    !isShown -> emptyList()
+    this is TextView -> listOf(text.toString()).filter { it.isNotBlank() }
+    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).visibleTexts() }
+    else -> emptyList()
+}
+
+fun Activity.visibleTexts(): List<String> = window.decorView.visibleTexts()
+
+/** The row of a list whose texts contain the given text. */
+fun RecyclerView.row(text: String): View {
+    waitFor("a row showing $text") { (0 until childCount).any { text in getChildAt(it).visibleTexts() } }
+    return (0 until childCount).map { getChildAt(it) }.first { text in it.visibleTexts() }
+}
+
+fun RecyclerView.rowTexts(): List<List<String>> = (0 until childCount).map { getChildAt(it).visibleTexts() }
+
+fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
+
+fun latestAlert(): AlertDialog = latestDialog() as AlertDialog
+
+/** The message of the dialog shown last, e.g. an error. */
+fun latestMessage(): String = latestDialog().findViewById<TextView>(android.R.id.message).text.toString()
