@@ -43,7 +43,7 @@ abstract class HarvestActivity : Hilt_HarvestActivity() {
         super.onResume()
         // Registered only between onResume and onPause, so events posted while paused never reach
         // this screen.
-        bus.register(this)
+        bus.register(unauthenticatedSubscriber)
         if (requiresAuth() && preferences.auth == null) {
             this.finish()
         }
@@ -51,7 +51,7 @@ abstract class HarvestActivity : Hilt_HarvestActivity() {
 
     override fun onPause() {
         super.onPause()
-        bus.unregister(this)
+        bus.unregister(unauthenticatedSubscriber)
     }
 
     /**
@@ -94,6 +94,15 @@ abstract class HarvestActivity : Hilt_HarvestActivity() {
      */
     protected open fun requiresAuth(): Boolean {
         return true
+    }
+
+    /**
+     * Otto looks for @Subscribe methods on the registered object's own class only, never on its
+     * base classes, so the screens register this object rather than themselves.
+     */
+    private val unauthenticatedSubscriber = object {
+        @Subscribe
+        fun onUnauthenticatedEvent(event: UnauthenticatedEvent) = this@HarvestActivity.onUnauthenticatedEvent(event)
     }
 
     @Subscribe

@@ -77,3 +77,6 @@ fun latestAlert(): AlertDialog = latestDialog() as AlertDialog
 
 /** The message of the dialog shown last, e.g. an error. */
 fun latestMessage(): String = latestDialog().findViewById<TextView>(android.R.id.message).text.toString()
+
+/** Messages the app wrote to the Android log under a tag, e.g. by the Firebase stand-ins. */
+fun logged(tag: String): List<String> = org.robolectric.shadows.ShadowLog.getLogsForTag(tag).map { it.msg }
