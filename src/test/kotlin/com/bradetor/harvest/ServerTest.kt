@@ -9,9 +9,11 @@ import com.bradetor.harvest.application.analytics.AnalyticsModule
 import com.bradetor.harvest.application.api.ApiModule
 import com.bradetor.harvest.application.model.Auth
 import com.bradetor.harvest.apiserver.ApiServer
+import com.bradetor.harvest.data.AppDatabase
 import com.bradetor.harvest.data.DataModule
 import com.bradetor.harvest.data.PreferencesImpl
 import com.squareup.otto.Bus
+import dagger.hilt.internal.GeneratedComponentManager
 import com.squareup.otto.ThreadEnforcer
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -19,6 +21,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
+import javax.inject.Provider
 import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
@@ -42,6 +45,13 @@ abstract class ServerTest {
     protected val api: HarvestApi by lazy { apiModule.provideHarvestApi(apiModule.provideGson(), client) }
     protected val db by lazy { DataModule().provideAppDatabase(app) }
     protected val analytics by lazy { AnalyticsModule().providesAnalytics(app) }
+
+    /** The database instance the app's own component holds (its screens watch this one). */
+    protected val appDb: AppDatabase by lazy {
+        val component = (app as GeneratedComponentManager<*>).generatedComponent()
+        val field = component.javaClass.declaredFields.first { it.name == "provideAppDatabaseProvider" }
+        (field.apply { isAccessible = true }.get(component) as Provider<*>).get() as AppDatabase
+    }
 
     @Before
     fun resetServer() {

@@ -69,6 +69,18 @@ fun RecyclerView.row(text: String): View {
     return (0 until childCount).map { getChildAt(it) }.first { text in it.visibleTexts() }
 }
 
+/** Taps the text in a list, as a user taps a row or the part of it that takes taps. */
+fun RecyclerView.clickText(text: String) {
+    row(text)
+    fun View.find(): TextView? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find() }
+        else -> null
+    }
+    find()!!.performClick()
+    idle()
+}
+
 fun RecyclerView.rowTexts(): List<List<String>> = (0 until childCount).map { getChildAt(it).visibleTexts() }
 
 fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()

@@ -68,6 +68,8 @@ class TimeListViewModel @Inject constructor(
     val data: LiveData<Data> get() = liveData
 
     private fun load() {
+        // Drops the previous day's subscription, so its updates can't replace the new day's list.
+        disposable.clear()
         disposable.add(
                 timeRepo.getTimeEntries(dayOfYear, year)
                         .subscribeOn(schedulerSubscribe)
