@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import java.time.Duration
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -18,11 +19,14 @@ import org.robolectric.shadows.ShadowDialog
 /** Runs what the main thread has queued, as the app's looper would. */
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-/** Lets the main thread and the app's background work run until the condition holds. */
+/**
+ * Lets the main thread and the app's background work run until the condition holds; the looper
+ * clock moves on with real time, so delayed messages (e.g. Picasso's) are delivered.
+ */
 fun waitFor(what: String = "condition", condition: () -> Boolean) {
     val deadline = System.nanoTime() + 15_000_000_000L
     while (true) {
-        idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         if (condition()) return
         if (System.nanoTime() > deadline) fail("Timed out waiting for $what")
         Thread.sleep(10)
@@ -31,14 +35,17 @@ fun waitFor(what: String = "condition", condition: () -> Boolean) {
 
 inline fun <reified A : Activity> launch(intent: Intent? = null): ActivityController<A> =
     (if (intent == null) Robolectric.buildActivity(A::class.java) else Robolectric.buildActivity(A::class.java, intent))
-        .setup()
+        .setup().also { idle() }
 
 /** The next activity this one starts, once it has started one of the given class. */
-fun Activity.started(target: Class<out Activity>): Intent {
+fun Activity.started(target: Class<out Activity>): Intent = started(target.simpleName) { it.component?.className == target.name }
+
+/** The next intent this activity starts, once it has started one that passes the test. */
+fun Activity.started(what: String, test: (Intent) -> Boolean): Intent {
     var intent: Intent? = null
-    waitFor("${target.simpleName} to start") {
+    waitFor("$what to start") {
         intent = shadowOf(this).nextStartedActivity ?: intent
-        intent?.component?.className == target.name
+        intent?.let(test) == true
     }
     return intent!!
 }

@@ -1,0 +1,234 @@
+package com.bradetor.harvest.presentation.expenses
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
+import android.content.pm.ProviderInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.bradetor.harvest.R
+import com.bradetor.harvest.ServerTest
+import com.bradetor.harvest.api.model.CreateExpense
+import com.bradetor.harvest.api.model.Expense
+import com.bradetor.harvest.application.util.Utilities
+import com.bradetor.harvest.presentation.clickText
+import com.bradetor.harvest.presentation.deliver
+import com.bradetor.harvest.presentation.expensecategories.ExpenseCategoriesListActivity
+import com.bradetor.harvest.presentation.follow
+import com.bradetor.harvest.presentation.home.HomeActivity
+import com.bradetor.harvest.presentation.idle
+import com.bradetor.harvest.presentation.latestAlert
+import com.bradetor.harvest.presentation.latestDialog
+import com.bradetor.harvest.presentation.latestMessage
+import com.bradetor.harvest.presentation.launch
+import com.bradetor.harvest.presentation.logged
+import com.bradetor.harvest.presentation.projects.ProjectsListActivity
+import com.bradetor.harvest.presentation.row
+import com.bradetor.harvest.presentation.started
+import com.bradetor.harvest.presentation.visibleTexts
+import com.bradetor.harvest.presentation.waitFor
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.awt.image.BufferedImage
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.util.Calendar
+import javax.imageio.ImageIO
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+class ExpensesTest : ServerTest() {
+
+    private val today = Utilities.getHarvestDate(Calendar.getInstance())
+    private val png: ByteArray = ByteArrayOutputStream().also {
+        ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", it)
+    }.toByteArray()
+
+    private fun serverExpenses(): List<Expense> = api.getExpenses(today, today).onIo().expenses
+
+    private fun expensesTab(): HomeActivity = launch<HomeActivity>().get().also {
+        it.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.action_expenses
+        idle()
+    }
+
+    private fun HomeActivity.list() = findViewById<RecyclerView>(R.id.list)
+
+    private fun AddEditExpenseActivity.save() {
+        findViewById<View>(R.id.bottom_bar).findViewById<View>(R.id.positive).performClick()
+        idle()
+    }
+
+    /** Picks a project and an expense category through their lists, as a user does. */
+    private fun AddEditExpenseActivity.pick(project: String, category: String) {
+        findViewById<View>(R.id.project_button).performClick()
+        val projectRequest = started(ProjectsListActivity::class.java)
+        val projects = launch<ProjectsListActivity>(projectRequest).get()
+        projects.findViewById<RecyclerView>(R.id.projects_list).clickText(project)
+        deliver(projectRequest, projects)
+
+        findViewById<View>(R.id.expense_category_button).performClick()
+        val categoryRequest = started(ExpenseCategoriesListActivity::class.java)
+        val categories = launch<ExpenseCategoriesListActivity>(categoryRequest).get()
+        categories.findViewById<RecyclerView>(R.id.expense_categories_list).clickText(category)
+        deliver(categoryRequest, categories)
+    }
+
+    /** Makes an app on the device answer the intent, as a gallery or camera app does. */
+    private fun installAppFor(intent: Intent) {
+        val info = ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "com.example.pictures"; name = "Pictures" }
+        }
+        shadowOf(app.packageManager).addResolveInfoForIntent(intent, info)
+    }
+
+    @Test
+    fun daysExpensesAreListedWithTheDayTotal() {
+        logIn()
+        api.createExpense(CreateExpense(100, 500, today, null, 12.5, "Taxi", true, false)).onIo()
+        api.createExpense(CreateExpense(102, 501, today, 40.0, null, "Drive", true, false)).onIo()
+
+        val home = expensesTab()
+        assertEquals("Expenses", home.title.toString())
+        val taxi = home.list().row("Taxi")
+        assertEquals("Globex - Website Redesign - Travel", taxi.findViewById<TextView>(R.id.row_one).text.toString())
+        assertEquals("$12.50", taxi.findViewById<TextView>(R.id.cost).text.toString())
+        assertEquals("$20.00", home.list().row("Drive").findViewById<TextView>(R.id.cost).text.toString())
+        assertEquals("Total: $32.50", home.findViewById<TextView>(R.id.total).text.toString())
+    }
+
+    @Test
+    fun newExpenseIsAddedWithProjectCategoryAmountNotesAndGalleryReceipt() {
+        logIn()
+        val home = expensesTab()
+        home.findViewById<View>(R.id.fab).performClick()
+        val add = home.follow<AddEditExpenseActivity>().get()
+
+        add.save()
+        assertEquals("Please fill in all fields.", latestMessage())
+        latestDialog().dismiss()
+
+        add.pick("[WEB] Website Redesign", "Travel")
+        add.findViewById<EditText>(R.id.amount).setText("25.5")
+        add.findViewById<EditText>(R.id.description_editText).setText("Hotel")
+
+        installAppFor(Intent(Intent.ACTION_PICK).setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*"))
+        shadowOf(add).clickMenuItem(R.id.action_attach_receipt_gallery)
+        val picked = Uri.parse("content://com.example.pictures/images/7")
+        shadowOf(app.contentResolver).registerInputStream(picked, ByteArrayInputStream(png))
+        val request = add.started("the gallery") { it.action == Intent.ACTION_GET_CONTENT }
+        shadowOf(add).receiveResult(request, Activity.RESULT_OK, Intent().setData(picked))
+        waitFor("the receipt preview") { add.findViewById<ImageView>(R.id.receipt_attachment_imageView).drawable != null }
+
+        add.save()
+        waitFor("the screen to close") { add.isFinishing }
+        val saved = serverExpenses().single()
+        assertEquals(25.5, saved.totalCost, 0.0)
+        assertEquals("Hotel", saved.notes)
+        assertEquals(500L, saved.expenseCategory.id)
+        assertNotNull(saved.receipt)
+        val cost = home.list().row("Hotel").findViewById<TextView>(R.id.cost)
+        assertEquals("$25.50", cost.text.toString())
+        assertNotNull(cost.compoundDrawables[0])
+    }
+
+    @Test
+    fun unitPricedCategoryTakesItsUnitsFromTheUnitsDialog() {
+        logIn()
+        val add = launch<AddEditExpenseActivity>().get()
+        add.pick("[AUD] Payroll Audit", "Mileage")
+        val amount = add.findViewById<EditText>(R.id.amount)
+        assertNull(amount.keyListener)
+
+        amount.performClick()
+        idle()
+        val dialog = latestAlert()
+        assertTrue("mile" in dialog.window!!.decorView.visibleTexts())
+        dialog.findViewById<EditText>(R.id.units_count)!!.setText("40")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals("40.0", amount.text.toString())
+
+        add.save()
+        waitFor("the screen to close") { add.isFinishing }
+        val saved = serverExpenses().single()
+        assertEquals(40.0, saved.units, 0.0)
+        assertEquals(20.0, saved.totalCost, 0.0)
+    }
+
+    @Test
+    fun cameraPictureIsAttachedWhereACameraAppAnswers() {
+        logIn()
+        val fileProvider = ProviderInfo().apply { authority = Utilities.getFileProvider(); grantUriPermissions = true }
+        Robolectric.buildContentProvider(FileProvider::class.java).create(fileProvider)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
+        installAppFor(Intent(MediaStore.ACTION_IMAGE_CAPTURE))
+        val add = launch<AddEditExpenseActivity>().get()
+        add.pick("[WEB] Website Redesign", "Meals")
+        add.findViewById<EditText>(R.id.amount).setText("9")
+
+        shadowOf(add).clickMenuItem(R.id.action_attach_receipt_camera)
+        val capture = add.started("the camera") { it.action == MediaStore.ACTION_IMAGE_CAPTURE }
+        val output = capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        app.contentResolver.openOutputStream(output)!!.use { it.write(png) }
+        shadowOf(add).receiveResult(capture, Activity.RESULT_OK, null)
+        waitFor("the receipt preview") { add.findViewById<ImageView>(R.id.receipt_attachment_imageView).drawable != null }
+
+        add.save()
+        waitFor("the screen to close") { add.isFinishing }
+        assertEquals(png.size.toString(), serverExpenses().single().receipt.fileSize)
+    }
+
+    @Test
+    fun expenseIsEditedAndDeletedAndItsReceiptIsDownloadedAndShown() {
+        logIn()
+        api.createExpense(listOf(
+            MultipartBody.Part.createFormData("project_id", "102"),
+            MultipartBody.Part.createFormData("expense_category_id", "502"),
+            MultipartBody.Part.createFormData("spent_date", today),
+            MultipartBody.Part.createFormData("notes", "Lunch"),
+            MultipartBody.Part.createFormData("total_cost", "18.0"),
+            MultipartBody.Part.createFormData("receipt", "lunch.png", png.toRequestBody("image/png".toMediaType()))
+        )).onIo()
+        val home = expensesTab()
+
+        home.list().row("Lunch").findViewById<View>(R.id.row).performClick()
+        val edit = home.follow<AddEditExpenseActivity>().get()
+        waitFor("the receipt to download") { edit.findViewById<View>(R.id.receipt_attachment_container).isShown }
+        assertNotNull(edit.findViewById<ImageView>(R.id.receipt_attachment_imageView).drawable)
+        assertTrue("event get_expense_receipt_success" in logged("FirebaseAnalytics"))
+        assertEquals("Edit Expense", edit.title.toString())
+        assertEquals("18.0", edit.findViewById<EditText>(R.id.amount).text.toString())
+
+        edit.findViewById<EditText>(R.id.description_editText).setText("Team lunch")
+        edit.save()
+        waitFor("the edit to close") { edit.isFinishing }
+        assertEquals("Team lunch", serverExpenses().single().notes)
+
+        home.list().row("Team lunch").findViewById<View>(R.id.row).performClick()
+        val delete = home.follow<AddEditExpenseActivity>().get()
+        shadowOf(delete).clickMenuItem(R.id.action_delete)
+        idle()
+        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the delete to close") { delete.isFinishing }
+        assertTrue(serverExpenses().isEmpty())
+    }
+}
