@@ -1,8 +1,8 @@
 package com.bradetor.harvest
 
-import android.os.Looper
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.lifecycle.ViewModelProvider
-import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.bradetor.harvest.api.model.Company
@@ -12,9 +12,9 @@ import com.bradetor.harvest.application.model.Auth
 import com.bradetor.harvest.application.work.UpdateCompanyWorker
 import com.bradetor.harvest.application.work.UpdateMeWorker
 import com.bradetor.harvest.presentation.settings.SettingViewModel
+import com.bradetor.harvest.presentation.waitFor
 import com.bradetor.harvest.presentation.settings.SettingsActivity
 import com.bradetor.harvest.presentation.settings.SettingsFragment
-import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
@@ -22,29 +22,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import timber.log.Timber
 
 class HarvestApplicationTest : ServerTest() {
 
     private val workManager get() = WorkManager.getInstance(app)
-
-    private fun awaitFinished(id: UUID): WorkInfo {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val info = workManager.getWorkInfoById(id).get()
-            if (info.state.isFinished || System.currentTimeMillis() > deadline) return info
-            Thread.sleep(20)
-        }
-    }
-
-    @Test
-    fun startPlantsTheLogTreeAndEnqueuesBothRefreshWorkers() {
-        assertTrue(Timber.forest().single() is CrashlyticsTree)
-        for (worker in listOf(UpdateMeWorker::class.java, UpdateCompanyWorker::class.java)) {
-            assertEquals(1, workManager.getWorkInfosByTag(worker.name).get().size)
-        }
-    }
 
     @Test
     fun screenFragmentAndViewModelGetTheirInjectedParts() {
@@ -58,13 +41,27 @@ class HarvestApplicationTest : ServerTest() {
     }
 
     @Test
-    fun hiltWorkerFactoryBuildsUpdateMeWorkerThatStoresTheUser() {
+    fun startPlantsTheLogTreeAndItsRefreshWorkersStoreTheUserAndCompanyOnceOnline() {
+        assertTrue(Timber.forest().single() is CrashlyticsTree)
+        // The app started without a working network; meanwhile the user is logged in with an
+        // out-of-date profile and company.
         preferences.login(Auth(ACCOUNT_ID, TOKEN), User(), Company())
+        val works = listOf(UpdateMeWorker::class.java, UpdateCompanyWorker::class.java)
+            .map { workManager.getWorkInfosByTag(it.name).get().single() }
+        assertTrue(works.all { it.state == WorkInfo.State.ENQUEUED })
 
-        val request = OneTimeWorkRequest.from(UpdateMeWorker::class.java)
-        workManager.enqueue(request)
+        // The network comes up (connected and validated, as the workers' constraint asks).
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val network = connectivity.activeNetwork!!
+        val capabilities = ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }
+        shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(network, capabilities) }
 
-        assertEquals(WorkInfo.State.SUCCEEDED, awaitFinished(request.id).state)
+        works.forEach { waitFor("both workers to succeed") { workManager.getWorkInfoById(it.id).get().state == WorkInfo.State.SUCCEEDED } }
         assertEquals("Ada", preferences.getMe()?.firstName)
+        assertEquals("Acme Studio", preferences.getCompany()?.name)
     }
 }
