@@ -216,4 +216,17 @@ class TimeEntriesTest : ServerTest() {
         assertNull(api.getTimeEntry(id).onIo().timerStartedAt)
         assertTrue("event time_entry_timer_stop" in logged("FirebaseAnalytics"))
     }
+
+    @Test
+    fun saveTheServerRefusesShowsAnErrorAndStays() {
+        logIn()
+        val id = api.createTimeEntry(CreateTimeEntry.create(100, 201, today, 1.0, "Gone")).onIo().id
+        val edit = launch<HomeActivity>().get().edit("Development - Gone")
+        api.deleteTimeEntry(id).onIo()
+
+        edit.save()
+        waitFor("the error") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals("Error", latestMessage())
+        assertFalse(edit.isFinishing)
+    }
 }
