@@ -1,7 +1,9 @@
 package com.bradetor.harvest.presentation
 
 import android.app.Activity
+import android.app.DatePickerDialog
 import android.app.Dialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -10,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
+import java.util.Calendar
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -93,6 +96,22 @@ fun RecyclerView.rowTexts(): List<List<String>> = (0 until childCount).map { get
 fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
 
 fun latestAlert(): AlertDialog = latestDialog() as AlertDialog
+
+/** Picks the day in the date picker shown last and confirms it. */
+fun pickDate(day: Calendar) {
+    (latestDialog() as DatePickerDialog).apply { updateDate(day[Calendar.YEAR], day[Calendar.MONTH], day[Calendar.DAY_OF_MONTH]) }
+        .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    idle()
+}
+
+/** Opens the list screen behind a button, taps the item showing the text and hands it back. */
+inline fun <reified L : Activity> Activity.pickFrom(button: Int, list: Int, text: String) {
+    findViewById<View>(button).performClick()
+    val request = started(L::class.java)
+    val screen = launch<L>(request).get()
+    screen.findViewById<RecyclerView>(list).clickText(text)
+    deliver(request, screen)
+}
 
 /** The message of the dialog shown last, e.g. an error. */
 fun latestMessage(): String = latestDialog().findViewById<TextView>(android.R.id.message).text.toString()

@@ -21,8 +21,6 @@ import com.bradetor.harvest.ServerTest
 import com.bradetor.harvest.api.model.CreateExpense
 import com.bradetor.harvest.api.model.Expense
 import com.bradetor.harvest.application.util.Utilities
-import com.bradetor.harvest.presentation.clickText
-import com.bradetor.harvest.presentation.deliver
 import com.bradetor.harvest.presentation.expensecategories.ExpenseCategoriesListActivity
 import com.bradetor.harvest.presentation.follow
 import com.bradetor.harvest.presentation.home.HomeActivity
@@ -32,6 +30,7 @@ import com.bradetor.harvest.presentation.latestDialog
 import com.bradetor.harvest.presentation.latestMessage
 import com.bradetor.harvest.presentation.launch
 import com.bradetor.harvest.presentation.logged
+import com.bradetor.harvest.presentation.pickFrom
 import com.bradetor.harvest.presentation.projects.ProjectsListActivity
 import com.bradetor.harvest.presentation.row
 import com.bradetor.harvest.presentation.started
@@ -79,17 +78,8 @@ class ExpensesTest : ServerTest() {
 
     /** Picks a project and an expense category through their lists, as a user does. */
     private fun AddEditExpenseActivity.pick(project: String, category: String) {
-        findViewById<View>(R.id.project_button).performClick()
-        val projectRequest = started(ProjectsListActivity::class.java)
-        val projects = launch<ProjectsListActivity>(projectRequest).get()
-        projects.findViewById<RecyclerView>(R.id.projects_list).clickText(project)
-        deliver(projectRequest, projects)
-
-        findViewById<View>(R.id.expense_category_button).performClick()
-        val categoryRequest = started(ExpenseCategoriesListActivity::class.java)
-        val categories = launch<ExpenseCategoriesListActivity>(categoryRequest).get()
-        categories.findViewById<RecyclerView>(R.id.expense_categories_list).clickText(category)
-        deliver(categoryRequest, categories)
+        pickFrom<ProjectsListActivity>(R.id.project_button, R.id.projects_list, project)
+        pickFrom<ExpenseCategoriesListActivity>(R.id.expense_category_button, R.id.expense_categories_list, category)
     }
 
     /** Makes an app on the device answer the intent, as a gallery or camera app does. */

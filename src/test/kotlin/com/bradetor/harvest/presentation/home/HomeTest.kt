@@ -1,7 +1,5 @@
 package com.bradetor.harvest.presentation.home
 
-import android.app.DatePickerDialog
-import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -10,7 +8,7 @@ import com.bradetor.harvest.ServerTest
 import com.bradetor.harvest.api.model.CreateTimeEntry
 import com.bradetor.harvest.application.util.Utilities
 import com.bradetor.harvest.presentation.idle
-import com.bradetor.harvest.presentation.latestDialog
+import com.bradetor.harvest.presentation.pickDate
 import com.bradetor.harvest.presentation.launch
 import com.bradetor.harvest.presentation.row
 import com.bradetor.harvest.presentation.rowTexts
@@ -37,10 +35,8 @@ class HomeTest : ServerTest() {
         assertEquals(today, home.shownDay())
 
         shadowOf(home).clickMenuItem(R.id.action_day_picker)
-        (latestDialog() as DatePickerDialog).apply { updateDate(2026, Calendar.MARCH, 2) }
-            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
         val picked = Calendar.getInstance().apply { set(2026, Calendar.MARCH, 2) }
+        pickDate(picked)
         assertEquals(Utilities.getHarvestDay(picked), home.shownDay())
         val list = home.findViewById<RecyclerView>(R.id.list)
         list.row("Development - Picked day")

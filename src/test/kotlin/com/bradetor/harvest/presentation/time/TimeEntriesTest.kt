@@ -1,6 +1,5 @@
 package com.bradetor.harvest.presentation.time
 
-import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.View
 import android.widget.Button
@@ -13,8 +12,6 @@ import com.bradetor.harvest.api.model.CreateTimeEntry
 import com.bradetor.harvest.api.model.TimeEntry
 import com.bradetor.harvest.api.model.ToggleTimeEntry
 import com.bradetor.harvest.application.util.Utilities
-import com.bradetor.harvest.presentation.clickText
-import com.bradetor.harvest.presentation.deliver
 import com.bradetor.harvest.presentation.follow
 import com.bradetor.harvest.presentation.home.HomeActivity
 import com.bradetor.harvest.presentation.idle
@@ -23,6 +20,8 @@ import com.bradetor.harvest.presentation.latestDialog
 import com.bradetor.harvest.presentation.latestMessage
 import com.bradetor.harvest.presentation.launch
 import com.bradetor.harvest.presentation.logged
+import com.bradetor.harvest.presentation.pickDate
+import com.bradetor.harvest.presentation.pickFrom
 import com.bradetor.harvest.presentation.projects.ProjectsListActivity
 import com.bradetor.harvest.presentation.row
 import com.bradetor.harvest.presentation.started
@@ -97,24 +96,12 @@ class TimeEntriesTest : ServerTest() {
         assertEquals("Please fill in all fields.", latestMessage())
         latestDialog().dismiss()
 
-        add.findViewById<View>(R.id.project_button).performClick()
-        val projectRequest = add.started(ProjectsListActivity::class.java)
-        val projects = launch<ProjectsListActivity>(projectRequest).get()
-        projects.findViewById<RecyclerView>(R.id.projects_list).clickText("[WEB] Website Redesign")
-        add.deliver(projectRequest, projects)
-
-        add.findViewById<View>(R.id.task_button).performClick()
-        val taskRequest = add.started(TasksListActivity::class.java)
-        val tasks = launch<TasksListActivity>(taskRequest).get()
-        tasks.findViewById<RecyclerView>(R.id.tasks_list).clickText("Development")
-        add.deliver(taskRequest, tasks)
+        add.pickFrom<ProjectsListActivity>(R.id.project_button, R.id.projects_list, "[WEB] Website Redesign")
+        add.pickFrom<TasksListActivity>(R.id.task_button, R.id.tasks_list, "Development")
         assertEquals("Development", add.findViewById<TextView>(R.id.task_button).text.toString())
 
         add.findViewById<View>(R.id.date_button).performClick()
-        val now = Calendar.getInstance()
-        (latestDialog() as DatePickerDialog).apply { updateDate(now[Calendar.YEAR], now[Calendar.MONTH], now[Calendar.DAY_OF_MONTH]) }
-            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
+        pickDate(Calendar.getInstance())
         add.findViewById<EditText>(R.id.hours_text).setText("1:45")
         add.findViewById<EditText>(R.id.description_editText).setText("Wireframes")
         add.save()
@@ -159,9 +146,7 @@ class TimeEntriesTest : ServerTest() {
         val move = home.edit("Development - Final")
         shadowOf(move).clickMenuItem(R.id.action_change_date)
         val yesterday = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -1) }
-        (latestDialog() as DatePickerDialog).apply { updateDate(yesterday[Calendar.YEAR], yesterday[Calendar.MONTH], yesterday[Calendar.DAY_OF_MONTH]) }
-            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
+        pickDate(yesterday)
         move.save()
         waitFor("the move to close") { move.isFinishing }
         assertTrue(serverEntries().isEmpty())
@@ -181,9 +166,7 @@ class TimeEntriesTest : ServerTest() {
         logIn()
         val home = launch<HomeActivity>().get()
         shadowOf(home).clickMenuItem(R.id.action_day_picker)
-        (latestDialog() as DatePickerDialog).apply { updateDate(2026, Calendar.JANUARY, 5) }
-            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
+        pickDate(Calendar.getInstance().apply { set(2026, Calendar.JANUARY, 5) })
 
         val locked = home.edit("Development - Approved sprint work")
         assertTrue(locked.findViewById<View>(R.id.header_locked).isShown)
