@@ -22,6 +22,13 @@ class AppDatabaseTest : ServerTest() {
     private val day = 61
     private val year = 2026
 
+    /**
+     * Waits until all three assignments carry their tasks: the local copy can emit once the
+     * assignments are stored and before the remote refresh has written their tasks.
+     */
+    private fun loadProjectAssignments() =
+        ProjectRepoImpl(api, db).getProjectAssignments().first { list -> list.size == 3 && list.all { it.taskAssignments.isNotEmpty() } }
+
     @Test
     fun dayOfTimeEntriesIsSavedAndReadBackWithClientProjectAndTask() {
         logIn()
@@ -70,7 +77,7 @@ class AppDatabaseTest : ServerTest() {
     @Test
     fun projectAssignmentsAreReadBackGroupedWithTheirTasks() {
         logIn()
-        ProjectRepoImpl(api, db).getProjectAssignments().first { it.size == 3 }
+        loadProjectAssignments()
 
         // With the server refusing the login, only the local copy answers.
         preferences.login(Auth(ACCOUNT_ID, "revoked"), preferences.getMe()!!, preferences.getCompany()!!)
@@ -88,7 +95,7 @@ class AppDatabaseTest : ServerTest() {
     @Test
     fun logoutClearsAllTables() {
         logIn()
-        ProjectRepoImpl(api, db).getProjectAssignments().first { it.size == 3 }
+        loadProjectAssignments()
         api.createTimeEntry(CreateTimeEntry.create(100, 201, "2026-03-02", 1.0, "")).onIo()
         TimeRepoImpl(api, db, analytics).getTimeEntries(day, year).first { it.isNotEmpty() }
 
