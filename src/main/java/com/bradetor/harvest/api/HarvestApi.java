@@ -244,11 +244,11 @@ public interface HarvestApi {
     // Multipart create where each map entry becomes one form part named by its key. Retrofit
     // rejects a null key or a null RequestBody in the map with IllegalArgumentException before the
     // request is sent. The receipt part carries its own name and file name inside
-    // MultipartBody.Part, which is why @Part has no value here. The response is decoded as the
-    // Expenses wrapper, unlike the other create methods, which return a single Expense.
+    // MultipartBody.Part, which is why @Part has no value here. Like the other create methods, it
+    // returns the single Expense that was created.
     @Multipart
     @POST("v2/expenses")
-    Single<Expenses> createExpensesWithReceipt(@PartMap Map<String, RequestBody> expense, @Part MultipartBody.Part receipt);
+    Single<Expense> createExpensesWithReceipt(@PartMap Map<String, RequestBody> expense, @Part MultipartBody.Part receipt);
 
     /**
      * This endpoint will create a new time entry object.

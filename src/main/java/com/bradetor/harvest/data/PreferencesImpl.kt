@@ -57,8 +57,8 @@ class PreferencesImpl(
     override val isLoggedIn: Boolean
         get() = settings.contains(KEY_ACCOUNT_ID) && settings.contains(KEY_TOKEN)
 
-    override val auth: Auth
-        get() = Auth(
+    override val auth: Auth?
+        get() = if (!isLoggedIn) null else Auth(
                 accountId = settings.getLong(KEY_ACCOUNT_ID, -1),
                 token = settings.getString(KEY_TOKEN, null).orEmpty())
 

@@ -37,7 +37,7 @@ class PreferencesImplTest {
         preferences.logout()
         assertFalse(preferences.isLoggedIn)
         assertNull(preferences.getMe())
-        assertEquals(Auth(-1L, ""), preferences.auth)
+        assertNull(preferences.auth)
         assertEquals("Acme", preferences.getCompany()?.name)
         assertTrue(preferences.acceptedTerms())
     }

@@ -10,7 +10,7 @@ public class Account {
     @SerializedName("id")
     private long id;
     @SerializedName("name")
-    private long name;
+    private String name;
     @SerializedName("product")
     private String product;
 }

@@ -46,7 +46,7 @@ class CurrencyConverter @JvmOverloads constructor(
 
     fun convertFromDisplay(value: String?): Number? {
         return try {
-            decimalFormat.parse(value)
+            decimalFormat.parse(value ?: return null)
         } catch (e: ParseException) {
             e.printStackTrace()
             // Unparseable text yields null instead of throwing.

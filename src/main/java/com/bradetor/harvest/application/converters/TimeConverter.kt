@@ -2,7 +2,6 @@ package com.bradetor.harvest.application.converters
 
 import java.text.DecimalFormat
 import java.util.Locale
-import kotlin.math.floor
 import kotlin.math.roundToInt
 
 class TimeConverter {
@@ -34,13 +33,13 @@ class TimeConverter {
     }
 
     fun getHours(time: Double): Int {
-        // floor rounds toward negative infinity, so -0.5 gives -1 hours.
-        return floor(time).toInt()
+        // Whole minutes are rounded first, so 1.999 gives 2 hours. floorDiv rounds toward negative
+        // infinity, so -0.5 gives -1 hours.
+        return (60 * time).roundToInt().floorDiv(60)
     }
 
     fun getMinutes(time: Double): Int {
-        val hours = floor(time).toInt()
-        return (60 * (time - hours)).roundToInt()
+        return (60 * time).roundToInt().mod(60)
     }
 
     fun convertToFloat(hours: Int, minutes: Int): Float {

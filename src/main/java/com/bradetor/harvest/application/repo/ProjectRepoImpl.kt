@@ -8,6 +8,7 @@ import com.bradetor.harvest.data.model.ProjectAssignment
 import com.bradetor.harvest.data.model.ProjectAssignment2
 import com.bradetor.harvest.data.model.TaskAssignment
 import io.reactivex.Flowable
+import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.functions.Function
@@ -103,18 +104,18 @@ class ProjectRepoImpl(private val api: HarvestApi, private val db: AppDatabase) 
     }
 
     /**
-     * Matches on project id, not assignment id. Emits the first match, or null when no assignment
-     * has that project.
+     * Matches on project id, not assignment id. Emits the first match, or completes empty when no
+     * assignment has that project.
      */
-    private fun getRemoteProjectAssignment(projectId: Long): Single<ProjectAssignment2?> {
-        return this.getRemoteProjectAssignments().map {
+    private fun getRemoteProjectAssignment(projectId: Long): Maybe<ProjectAssignment2?> {
+        return this.getRemoteProjectAssignments().flatMapMaybe {
             it.forEach {
                 if (it.projectAssignment.project.id == projectId) {
-                    return@map it
+                    return@flatMapMaybe Maybe.just(it)
                 }
             }
 
-            return@map null
+            return@flatMapMaybe Maybe.empty()
         }
     }
 

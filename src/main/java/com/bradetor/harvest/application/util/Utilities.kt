@@ -35,6 +35,7 @@ import java.util.Calendar.YEAR
 import java.util.Calendar.getInstance
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import kotlin.jvm.JvmStatic
 import timber.log.Timber
 
@@ -180,9 +181,9 @@ object Utilities {
     @JvmStatic
     fun parseExpenseDateTime(datetime: String?): Calendar {
         val cal = getInstance()
-        // The trailing Z is matched as a literal character, so no offset is read and the time is
-        // taken in the default time zone.
+        // The trailing Z is matched as a literal character, so the time is read in UTC.
         val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH)
+        formatter.timeZone = TimeZone.getTimeZone("UTC")
         try {
             cal.time = formatter.parse(datetime)
         } catch (e: ParseException) {

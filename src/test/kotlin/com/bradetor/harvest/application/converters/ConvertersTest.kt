@@ -3,7 +3,9 @@ package com.bradetor.harvest.application.converters
 import com.bradetor.harvest.api.adapter.DateAdapter
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonSyntaxException
+import com.bradetor.harvest.application.util.Utilities
 import java.util.Date
+import java.util.TimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
@@ -37,5 +39,13 @@ class ConvertersTest {
         assertEquals("\"2017-06-27T15:50:15Z\"", gson.toJson(date))
         assertNull(gson.fromJson("null", Date::class.java))
         assertThrows(JsonSyntaxException::class.java) { gson.fromJson("\"yesterday\"", Date::class.java) }
+
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try {
+            assertEquals(1498578615000L, Utilities.parseExpenseDateTime("2017-06-27T15:50:15Z").timeInMillis)
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 }

@@ -6,6 +6,8 @@ import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import com.bradetor.harvest.R
 import com.bradetor.harvest.ServerTest
+import com.bradetor.harvest.data.model.Task
+import com.bradetor.harvest.data.model.TaskAssignment
 import com.bradetor.harvest.presentation.clickText
 import com.bradetor.harvest.presentation.expensecategories.ExpenseCategoriesListActivity
 import com.bradetor.harvest.presentation.idle
@@ -64,6 +66,17 @@ class PickListsTest : ServerTest() {
         list.clickText("Meetings")
         assertEquals(202L, tasks.result().getLongExtra("task_id", 0))
         assertEquals("Meetings", tasks.result().getStringExtra("task_name"))
+    }
+
+    @Test
+    fun billableTasksComeFirstAndNamelessTasksLeadTheirGroup() {
+        fun task(billable: Boolean, name: String?) = TaskAssignment(0, billable, true, 0.0, 0, Task(0, name), null, null)
+        val tasks = mutableListOf(task(false, "Meetings"), task(true, null), task(false, null), task(true, "Design"))
+        tasks.sort()
+        assertEquals(
+            listOf(true to null, true to "Design", false to null, false to "Meetings"),
+            tasks.map { it.isBillable to it.task.name }
+        )
     }
 
     @Test
