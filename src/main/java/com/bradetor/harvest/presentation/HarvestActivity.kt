@@ -83,7 +83,7 @@ abstract class HarvestActivity : Hilt_HarvestActivity() {
     protected fun onLogout() {
         preferences.logout()
         val intent = Intent(this, LoginActivity::class.java)
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         startActivity(intent)
         finish()
     }

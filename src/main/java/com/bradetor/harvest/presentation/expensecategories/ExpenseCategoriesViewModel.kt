@@ -25,6 +25,7 @@ class ExpenseCategoriesViewModel @Inject constructor(
     enum class State {
         Loading,
         Loaded,
+        Error,
     }
 
     data class Data(val state: State, val expenseCategories: List<ExpenseCategory> = emptyList()) {
@@ -73,7 +74,9 @@ class ExpenseCategoriesViewModel @Inject constructor(
                     liveData.postValue(Data.createLoaded(expenseCategories))
                 }
 
-                override fun onError(e: Throwable) {}
+                override fun onError(e: Throwable) {
+                    liveData.postValue(Data(State.Error))
+                }
 
                 override fun onComplete() {}
             })

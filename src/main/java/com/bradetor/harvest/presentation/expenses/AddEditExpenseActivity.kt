@@ -73,6 +73,9 @@ class AddEditExpenseActivity :
 
         private const val OUT_AMOUNT = "amount"
         private const val OUT_CATEGORY_ID = "category_id"
+        private const val OUT_CATEGORY_NAME = "category_name"
+        private const val OUT_CATEGORY_UNIT_NAME = "category_unit_name"
+        private const val OUT_CATEGORY_UNIT_PRICE = "category_unit_price"
         private const val OUT_DATE_POSITION = "date_position"
         private const val OUT_EXPENSE_ID = "expense_id"
         private const val OUT_IMAGE_FILE_PATH = "imageFilePath"
@@ -119,6 +122,7 @@ class AddEditExpenseActivity :
     private var lastImageFileUri: Uri? = null
     private var isExpenseLocked = false
     private var lockedReason: String? = null
+    private var picasso: Picasso? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -183,6 +187,11 @@ class AddEditExpenseActivity :
         }
     }
 
+    override fun onDestroy() {
+        picasso?.shutdown()
+        super.onDestroy()
+    }
+
     /**
      * Only the image paths are saved; imageFileUri and lastImageFileUri are null after recreation.
      * The date uses the EXTRA_* keys, which onCreate reads back.
@@ -193,6 +202,9 @@ class AddEditExpenseActivity :
         outState.putLong(OUT_EXPENSE_ID, expenseId)
         outState.putLong(OUT_PROJECT_ID, selectedProjectId)
         outState.putLong(OUT_CATEGORY_ID, selectedExpenseCategoryId)
+        outState.putString(OUT_CATEGORY_NAME, selectedExpenseCategoryName)
+        outState.putString(OUT_CATEGORY_UNIT_NAME, selectedExpenseCategoryUnitName)
+        outState.putDouble(OUT_CATEGORY_UNIT_PRICE, selectedExpenseCategoryUnitPrice)
         outState.putInt(EXTRA_YEAR, spentYear)
         outState.putInt(EXTRA_MONTH, spentMonth)
         outState.putInt(EXTRA_DAY_OF_MONTH, spentDayOfMonth)
@@ -207,6 +219,14 @@ class AddEditExpenseActivity :
         // both branches.
         selectedProjectId = savedInstanceState.getLong(OUT_PROJECT_ID, -1)
         selectedExpenseCategoryId = savedInstanceState.getLong(OUT_CATEGORY_ID, -1)
+        // The unit price decides whether the amount is saved as units or as the total cost.
+        setExpenseCategory(
+            selectedExpenseCategoryId,
+            savedInstanceState.getString(OUT_CATEGORY_NAME),
+            savedInstanceState.getString(OUT_CATEGORY_UNIT_NAME),
+            savedInstanceState.getDouble(OUT_CATEGORY_UNIT_PRICE),
+        )
+        handleLockedEntry(isExpenseLocked)
         imageFilePath = savedInstanceState.getString(OUT_IMAGE_FILE_PATH)
         lastImageFilePath = savedInstanceState.getString(OUT_LAST_IMAGE_FILE_PATH)
     }
@@ -405,6 +425,8 @@ class AddEditExpenseActivity :
         isExpenseLocked = expense.isLocked
         lockedReason = expense.lockedReason
         handleLockedEntry(expense.isLocked)
+        // The menu may have been built before the expense arrived; rebuild it for the lock state.
+        invalidateOptionsMenu()
     }
 
     private fun displaySpentDate() {
@@ -532,14 +554,18 @@ class AddEditExpenseActivity :
     private fun loadReceiptImage() {
         viewBinding.receiptImageDownloadStatus.visibility = View.VISIBLE
 
-        // Built per load so image requests go through the injected OkHttp client.
-        val picasso = Picasso.Builder(this)
+        // Built once per screen so image requests go through the injected OkHttp client; it is shut
+        // down in onDestroy.
+        val picasso = this.picasso ?: Picasso.Builder(this)
             .downloader(OkHttp3Downloader(okHttpClient.get()))
             .build()
+            .also { this.picasso = it }
 
+        // Before the first layout the image view has no width yet; the screen width stands in.
+        val width = viewBinding.receiptAttachmentImageView.width.takeIf { it > 0 } ?: resources.displayMetrics.widthPixels
         picasso
             .load(if (imageFileUri != null) imageFileUri else remoteImageUrl?.toUri())
-            .resize(viewBinding.receiptAttachmentImageView.width / 2, 0)
+            .resize(width / 2, 0)
             .onlyScaleDown()
             .into(
                 viewBinding.receiptAttachmentImageView,
@@ -846,14 +872,14 @@ class AddEditExpenseActivity :
     }
 
     /**
-     * -1 in any id or date part means unset; the amount only has to be non-empty.
+     * -1 in any id or date part means unset; the amount has to be a number.
      */
     private fun areAllFieldsFilledOut(): Boolean = selectedProjectId != -1L &&
         selectedExpenseCategoryId != -1L &&
         spentYear != -1 &&
         spentMonth != -1 &&
         spentDayOfMonth != -1 &&
-        viewBinding.amount.text.isNotEmpty()
+        viewBinding.amount.text.toString().toDoubleOrNull() != null
 
     private fun showError(kind: String, message: String) {
         ErrorDialogFragment.showErrorDialog(supportFragmentManager, kind, message)

@@ -171,7 +171,7 @@ class AddEditExpenseViewModel @Inject constructor(
             .observeOn(rxObserver)
             .subscribeWith(object : DisposableCompletableObserver() {
                 override fun onComplete() {
-                    liveData.postValue(Data.createSaved())
+                    liveData.postValue(Data.createDeleted())
                 }
 
                 override fun onError(e: Throwable) {

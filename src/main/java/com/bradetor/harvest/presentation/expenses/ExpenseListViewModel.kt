@@ -92,6 +92,7 @@ class ExpenseListViewModel @Inject constructor(
 
                     override fun onError(e: Throwable) {
                         Timber.e(e, "Error")
+                        liveData.postValue(Data.createError())
                     }
 
                     override fun onComplete() {

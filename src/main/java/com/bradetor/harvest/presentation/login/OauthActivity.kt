@@ -50,12 +50,12 @@ class OauthActivity : HarvestActivity() {
                     val urlUri = Uri.parse(url)
                     val token = urlUri.getQueryParameter(URL_ACCESS_TOKEN)
                     // A scope containing "all" gives -1. Otherwise every non-digit is stripped, so
-                    // "x:123" becomes 123. That path requires the scope to contain digits.
+                    // "x:123" becomes 123; a missing scope or one without digits also gives -1.
                     val accountId = (urlUri.getQueryParameter(URL_SCOPE) ?: "").let { scope ->
                         if (scope.contains("all")) {
                             -1L
                         } else {
-                            scope.replace("[^\\d]".toRegex(), "").toLong()
+                            scope.replace("[^\\d]".toRegex(), "").toLongOrNull() ?: -1L
                         }
                     }
                     Timber.d("Account ID: %s", accountId)

@@ -54,6 +54,7 @@ class ProjectsViewModel @Inject constructor(
                 override fun onComplete() {}
                 override fun onError(e: Throwable) {
                     Timber.e(e, "Failed to load projects")
+                    liveData.postValue(Data.createError())
                 }
 
                 override fun onNext(projectAssignments: List<ProjectAssignment2>) {
@@ -65,11 +66,11 @@ class ProjectsViewModel @Inject constructor(
     }
 
     enum class State {
-        Loading, Loaded
+        Loading, Loaded, Error
     }
 
     /**
-     * The constructor is private, so Loading always carries an empty list.
+     * The constructor is private, so Loading and Error always carry an empty list.
      */
     class Data private constructor(
         val state: State,
@@ -82,6 +83,10 @@ class ProjectsViewModel @Inject constructor(
 
             fun createLoaded(projectAssignments: List<ProjectAssignment2>): Data {
                 return Data(State.Loaded, projectAssignments)
+            }
+
+            fun createError(): Data {
+                return Data(State.Error, listOf())
             }
         }
     }

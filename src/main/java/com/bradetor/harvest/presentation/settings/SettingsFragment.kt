@@ -1,5 +1,6 @@
 package com.bradetor.harvest.presentation.settings
 
+import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -14,6 +15,7 @@ import com.bradetor.harvest.application.util.Utilities
 import com.bradetor.harvest.presentation.HarvestPreferenceFragment
 import com.bradetor.harvest.presentation.dialog.AboutDialogFragment
 import com.bradetor.harvest.presentation.dialog.ConfirmLogoutDialogFragment
+import timber.log.Timber
 
 class SettingsFragment : HarvestPreferenceFragment(), ConfirmLogoutDialogFragment.IOnLogoutConfirmed {
     /**
@@ -62,7 +64,11 @@ class SettingsFragment : HarvestPreferenceFragment(), ConfirmLogoutDialogFragmen
                 val emailIntent = Intent(Intent.ACTION_SENDTO, uri).apply {
                     putExtra(Intent.EXTRA_SUBJECT, subject)
                 }
-                startActivity(emailIntent)
+                try {
+                    startActivity(emailIntent)
+                } catch (e: ActivityNotFoundException) {
+                    Timber.w(e, "No app handles mailto links")
+                }
                 analytics.viewedSendFeedback()
             }
             "pref_logout" -> {

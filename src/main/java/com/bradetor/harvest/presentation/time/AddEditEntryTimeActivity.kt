@@ -104,7 +104,10 @@ class AddEditEntryTimeActivity : HarvestActivity(),
         viewModel.getData(entryId).observe(this) { data ->
             when (data.state) {
                 AddEditEntryTimeViewModel.State.Loaded -> loadEntry(data.timeEntry)
-                AddEditEntryTimeViewModel.State.Saved -> finish()
+                AddEditEntryTimeViewModel.State.Saved -> {
+                    setResult(RESULT_OK, buildResultIntent(RESULT_OK))
+                    finish()
+                }
                 AddEditEntryTimeViewModel.State.Deleted -> {
                     Toast.makeText(this@AddEditEntryTimeActivity, R.string.delete_success, Toast.LENGTH_SHORT).show()
                     finish()
@@ -303,6 +306,8 @@ class AddEditEntryTimeActivity : HarvestActivity(),
         timeEntry = entry
         setTimerButtonEnabled(isEntryEditable)
         handleLockedEntry()
+        // The menu may have been built before the entry arrived; rebuild it for the lock state.
+        invalidateOptionsMenu()
         // A null entry gets the blank new-entry state: zero hours and no project or task (-1).
         if (entry == null) {
             viewBinding.bottomBar.show(2, false)

@@ -79,9 +79,9 @@ class TimeListViewModel @Inject constructor(
                                 liveData.postValue(Data.createData(timeEntries))
                             }
 
-                            // Errors are only logged; the last posted Data stays as it is.
                             override fun onError(e: Throwable) {
                                 Timber.e(e, "Error")
+                                liveData.postValue(Data.createError())
                             }
 
                             override fun onComplete() {

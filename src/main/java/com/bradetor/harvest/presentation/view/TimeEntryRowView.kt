@@ -212,6 +212,8 @@ class TimeEntryRowView : FrameLayout {
     private fun displayLockedEntry() {
         viewBinding.lockedIcon.visibility = VISIBLE
         viewBinding.lockedIcon.animation = null
+        viewBinding.timerIcon.visibility = GONE
+        viewBinding.timerIcon.animation = null
     }
 
     private fun displayUnlockedEntry() {

@@ -20,6 +20,7 @@ import com.bradetor.harvest.R
 import com.bradetor.harvest.ServerTest
 import com.bradetor.harvest.api.model.CreateExpense
 import com.bradetor.harvest.api.model.Expense
+import com.bradetor.harvest.application.repo.ExpenseRepoImpl
 import com.bradetor.harvest.application.util.Utilities
 import com.bradetor.harvest.presentation.expensecategories.ExpenseCategoriesListActivity
 import com.bradetor.harvest.presentation.follow
@@ -117,6 +118,10 @@ class ExpensesTest : ServerTest() {
         latestDialog().dismiss()
 
         add.pick("[WEB] Website Redesign", "Travel")
+        add.findViewById<EditText>(R.id.amount).setText(".")
+        add.save()
+        assertEquals("Please fill in all fields.", latestMessage())
+        latestDialog().dismiss()
         add.findViewById<EditText>(R.id.amount).setText("25.5")
         add.findViewById<EditText>(R.id.description_editText).setText("Hotel")
 
@@ -143,9 +148,9 @@ class ExpensesTest : ServerTest() {
     @Test
     fun unitPricedCategoryTakesItsUnitsFromTheUnitsDialog() {
         logIn()
-        val add = launch<AddEditExpenseActivity>().get()
-        add.pick("[AUD] Payroll Audit", "Mileage")
-        val amount = add.findViewById<EditText>(R.id.amount)
+        val screen = launch<AddEditExpenseActivity>()
+        screen.get().pick("[AUD] Payroll Audit", "Mileage")
+        val amount = screen.get().findViewById<EditText>(R.id.amount)
         assertNull(amount.keyListener)
 
         amount.performClick()
@@ -157,11 +162,39 @@ class ExpensesTest : ServerTest() {
         idle()
         assertEquals("40.0", amount.text.toString())
 
+        // Turning the device recreates the screen; the category's unit price stays.
+        val add = screen.recreate().get().also { idle() }
+        assertEquals("40.0", add.findViewById<EditText>(R.id.amount).text.toString())
         add.save()
         waitFor("the screen to close") { add.isFinishing }
         val saved = serverExpenses().single()
         assertEquals(40.0, saved.units, 0.0)
         assertEquals(20.0, saved.totalCost, 0.0)
+    }
+
+    @Test
+    fun expenseCreatedFromFormFieldsAndAReceiptIsReturned() {
+        logIn()
+        val fields = mapOf("project_id" to "102", "expense_category_id" to "502", "spent_date" to today, "total_cost" to "7.5", "notes" to "Coffee")
+            .mapValues { it.value.toRequestBody("text/plain".toMediaType()) }
+        val receipt = MultipartBody.Part.createFormData("receipt", "coffee.png", png.toRequestBody("image/png".toMediaType()))
+        val created = api.createExpensesWithReceipt(fields, receipt).onIo()
+        assertEquals("Coffee", created.notes)
+        assertEquals(created.id, serverExpenses().single().id)
+    }
+
+    @Test
+    fun lockedExpenseArrivingAfterTheMenuOffersNeitherDeleteNorAttachment() {
+        logIn()
+        val locked = launch<AddEditExpenseActivity>(Intent(app, AddEditExpenseActivity::class.java).putExtra("expense_id", 700L)).get()
+        waitFor("the menu") { shadowOf(locked).optionsMenu != null }
+
+        // The locked expense reaches the database with its day's expenses.
+        ExpenseRepoImpl(api, appDb, analytics).getExpenses(5, 2026)
+        waitFor("the expense to load") { locked.findViewById<View>(R.id.header_locked).isShown }
+        val menu = shadowOf(locked).optionsMenu
+        assertNull(menu.findItem(R.id.action_delete))
+        assertNull(menu.findItem(R.id.action_add_attachment))
     }
 
     @Test
@@ -201,8 +234,11 @@ class ExpensesTest : ServerTest() {
         val home = expensesTab()
 
         home.list().row("Lunch").findViewById<View>(R.id.row).performClick()
-        val edit = home.follow<AddEditExpenseActivity>().get()
-        waitFor("the receipt to download") { edit.findViewById<View>(R.id.receipt_attachment_container).isShown }
+        val editScreen = home.follow<AddEditExpenseActivity>()
+        waitFor("the receipt to download") { editScreen.get().findViewById<View>(R.id.receipt_attachment_container).isShown }
+        // Turning the device loads the receipt again, before the new screen is laid out.
+        val edit = editScreen.recreate().get()
+        waitFor("the receipt to load again") { edit.findViewById<View>(R.id.receipt_attachment_container).isShown }
         assertNotNull(edit.findViewById<ImageView>(R.id.receipt_attachment_imageView).drawable)
         assertTrue("event get_expense_receipt_success" in logged("FirebaseAnalytics"))
         assertEquals("Edit Expense", edit.title.toString())

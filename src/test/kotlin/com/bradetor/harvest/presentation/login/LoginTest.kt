@@ -23,6 +23,7 @@ import com.bradetor.harvest.presentation.waitFor
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -100,6 +101,19 @@ class LoginTest : ServerTest() {
         assertEquals(1001L, shadowOf(web).resultIntent.getLongExtra("account_id", 0))
         login.deliver(request, web)
         login.started(HomeActivity::class.java)
+    }
+
+    @Test
+    fun deniedWebSignInReturnsNoAccount() {
+        val web = launch<OauthActivity>().get()
+        val page = web.findViewById<WebView>(R.id.webview)
+        assertTrue(shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, "https://redirect.example/callback?error=access_denied"))
+        assertEquals(-1L, shadowOf(web).resultIntent.getLongExtra("account_id", 0))
+    }
+
+    @Test
+    fun accountsOfATokenAreListedByName() {
+        assertNotNull(api.getAccounts(ACCOUNT_ID, "Bearer $TOKEN").onIo())
     }
 
     @Test

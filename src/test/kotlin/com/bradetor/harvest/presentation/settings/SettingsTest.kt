@@ -67,6 +67,15 @@ class SettingsTest : ServerTest() {
     }
 
     @Test
+    fun feedbackWithoutAMailAppLeavesSettingsOpen() {
+        logIn()
+        shadowOf(app).checkActivities(true)
+        val settings = launch<SettingsActivity>().get()
+        settings.click("Send feedback")
+        assertFalse(settings.isFinishing)
+    }
+
+    @Test
     fun aboutAndLicencesOpenFromSettings() {
         val settings = launch<SettingsActivity>().get()
         settings.click("About")

@@ -1,6 +1,7 @@
 package com.bradetor.harvest.presentation.time
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -10,6 +11,7 @@ import com.bradetor.harvest.R
 import com.bradetor.harvest.ServerTest
 import com.bradetor.harvest.api.model.CreateTimeEntry
 import com.bradetor.harvest.api.model.TimeEntry
+import com.bradetor.harvest.data.model.TimeEntry as LocalTimeEntry
 import com.bradetor.harvest.api.model.ToggleTimeEntry
 import com.bradetor.harvest.application.util.Utilities
 import com.bradetor.harvest.presentation.follow
@@ -28,7 +30,13 @@ import com.bradetor.harvest.presentation.started
 import com.bradetor.harvest.presentation.tasks.TasksListActivity
 import com.bradetor.harvest.presentation.visibleTexts
 import com.bradetor.harvest.presentation.waitFor
+import com.bradetor.harvest.application.repo.TimeRepo
+import com.bradetor.harvest.application.repo.TimeRepoImpl
+import com.bradetor.harvest.presentation.view.TimeEntryRowView
 import io.reactivex.Completable
+import io.reactivex.Flowable
+import java.io.IOException
+import java.util.Date
 import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -177,6 +185,41 @@ class TimeEntriesTest : ServerTest() {
         locked.save()
         assertEquals("This entry is locked: Item Approved and Locked for this Time Period", latestMessage())
         assertEquals(3.5, serverEntries("2026-01-05").single().hours, 0.0)
+    }
+
+    @Test
+    fun lockedEntryArrivingAfterTheMenuRemovesDeleteAndDateChange() {
+        // The second account's user can't read entry 600, so the screen waits for it.
+        logIn(DECIMAL_ACCOUNT_ID, DECIMAL_TOKEN)
+        val locked = launch<AddEditEntryTimeActivity>(Intent(app, AddEditEntryTimeActivity::class.java).putExtra("entry_id", 600L)).get()
+        waitFor("the menu") { shadowOf(locked).optionsMenu != null }
+
+        logIn()
+        TimeRepoImpl(api, appDb, analytics).getTimeEntries(5, 2026)
+        waitFor("the entry to load") { locked.findViewById<View>(R.id.header_locked).isShown }
+        assertNull(shadowOf(locked).optionsMenu.findItem(R.id.action_delete))
+        assertNull(shadowOf(locked).optionsMenu.findItem(R.id.action_change_date))
+    }
+
+    @Test
+    fun rowReboundFromARunningTimerToALockedEntryShowsOnlyTheLock() {
+        val row = TimeEntryRowView(app)
+        row.setData(1.0, "Website Redesign", "Globex", "Design", null, false, false, Date(), Date())
+        row.updateView()
+        row.setData(1.0, "Website Redesign", "Globex", "Design", null, false, true, null, null)
+        row.updateView()
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.locked_icon).visibility)
+        assertEquals(View.GONE, row.findViewById<View>(R.id.timer_icon).visibility)
+    }
+
+    @Test
+    fun dayThatCannotBeReadEndsTheLoadingState() {
+        val failing = object : TimeRepo by TimeRepoImpl(api, db, analytics) {
+            override fun getTimeEntries(dayOfYear: Int, year: Int) = Flowable.error<List<LocalTimeEntry>>(IOException("unreadable"))
+        }
+        val model = TimeListViewModel(failing)
+        model.setDate(5, 2026)
+        waitFor("the error state") { model.data.value!!.isError }
     }
 
     @Test
