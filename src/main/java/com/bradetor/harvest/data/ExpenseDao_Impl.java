@@ -13,7 +13,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.bradetor.harvest.data.model.Expense;
-import com.bradetor.harvest.data.model.Expense2;
+import com.bradetor.harvest.data.model.ExpenseDetails;
 import com.bradetor.harvest.data.model.Receipt;
 
 import io.reactivex.Flowable;
@@ -605,7 +605,7 @@ public final class ExpenseDao_Impl implements ExpenseDao {
   }
 
   @Override
-  public Flowable<Expense2> getForDisplay(final long id) {
+  public Flowable<ExpenseDetails> getForDisplay(final long id) {
     // The inner joins drop any expense whose client, project or expense category row is absent, so
     // such an expense is not found here even though get(id) returns it. Each joined column is
     // aliased because client.name and project.name would otherwise both be called "name" and the
@@ -617,9 +617,9 @@ public final class ExpenseDao_Impl implements ExpenseDao {
     // The query is re-run whenever any of these four tables changes. A new join added to the SQL
     // must also be listed here, or changes to that table will not refresh subscribers. When no row
     // matches, the null result produces no emission for that run rather than a null item.
-    return RxRoom.createFlowable(__db, false, new String[]{"expense","client","project","expense_category"}, new Callable<Expense2>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"expense","client","project","expense_category"}, new Callable<ExpenseDetails>() {
       @Override
-      public Expense2 call() throws Exception {
+      public ExpenseDetails call() throws Exception {
         // This runs on each invalidation of the listed tables, each time with a fresh cursor over
         // the same bound statement.
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -648,7 +648,7 @@ public final class ExpenseDao_Impl implements ExpenseDao {
           final int _cursorIndexOfExpenseCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "expense_category_name");
           final int _cursorIndexOfExpenseCategoryUnitName = CursorUtil.getColumnIndexOrThrow(_cursor, "expense_category_unit_name");
           final int _cursorIndexOfExpenseCategoryUnitPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "expense_category_unit_price");
-          final Expense2 _result;
+          final ExpenseDetails _result;
           // Only the first row is mapped. With no row the Callable returns null, and the Flowable
           // then emits nothing for that run.
           if(_cursor.moveToFirst()) {
@@ -769,10 +769,10 @@ public final class ExpenseDao_Impl implements ExpenseDao {
             } else {
               _tmpReceipt = null;
             }
-            // Expense2 takes the joined names right after each id, in a different order from the
+            // ExpenseDetails takes the joined names right after each id, in a different order from the
             // cursor columns. user_id, created_at and updated_at are selected through expense.*
             // but never read.
-            _result = new Expense2(_tmpId,_tmpClientId,_tmpClientName,_tmpClientCurrency,_tmpProjectId,_tmpProjectName,_tmpProjectCode,_tmpExpenseCategoryId,_tmpExpenseCategoryName,_tmpExpenseCategoryUnitName,_tmpExpenseCategoryUnitPrice,_tmpReceipt,_tmpTotalCost,_tmpUnits,_tmpNotes,_tmpBillable,_tmpIsClosed,_tmpIsLocked,_tmpIsBilled,_tmpLockedReason,_tmpSpentDate);
+            _result = new ExpenseDetails(_tmpId,_tmpClientId,_tmpClientName,_tmpClientCurrency,_tmpProjectId,_tmpProjectName,_tmpProjectCode,_tmpExpenseCategoryId,_tmpExpenseCategoryName,_tmpExpenseCategoryUnitName,_tmpExpenseCategoryUnitPrice,_tmpReceipt,_tmpTotalCost,_tmpUnits,_tmpNotes,_tmpBillable,_tmpIsClosed,_tmpIsLocked,_tmpIsBilled,_tmpLockedReason,_tmpSpentDate);
           } else {
             _result = null;
           }
@@ -793,7 +793,7 @@ public final class ExpenseDao_Impl implements ExpenseDao {
   }
 
   @Override
-  public Flowable<List<Expense2>> getAllForDisplay(final String spentDate) {
+  public Flowable<List<ExpenseDetails>> getAllForDisplay(final String spentDate) {
     final String _sql = "select expense.*, client.name as client_name, client.currency as client_currency, project.name as project_name, project.code as project_code, expense_category.name as expense_category_name, expense_category.unit_name as expense_category_unit_name, expense_category.unit_price as expense_category_unit_price from expense inner join client on client_id = client.id inner join project on project_id = project.id inner join expense_category on expense_category_id = expense_category.id where spent_date = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -806,9 +806,9 @@ public final class ExpenseDao_Impl implements ExpenseDao {
     }
     // All four tables feed the result, so a rename in client, project or expense_category
     // refreshes the list even if no expense row changed.
-    return RxRoom.createFlowable(__db, false, new String[]{"expense","client","project","expense_category"}, new Callable<List<Expense2>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"expense","client","project","expense_category"}, new Callable<List<ExpenseDetails>>() {
       @Override
-      public List<Expense2> call() throws Exception {
+      public List<ExpenseDetails> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -836,9 +836,9 @@ public final class ExpenseDao_Impl implements ExpenseDao {
           final int _cursorIndexOfExpenseCategoryUnitName = CursorUtil.getColumnIndexOrThrow(_cursor, "expense_category_unit_name");
           final int _cursorIndexOfExpenseCategoryUnitPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "expense_category_unit_price");
           // The list is sized to the row count, so a date with no expenses yields an empty list.
-          final List<Expense2> _result = new ArrayList<Expense2>(_cursor.getCount());
+          final List<ExpenseDetails> _result = new ArrayList<ExpenseDetails>(_cursor.getCount());
           while(_cursor.moveToNext()) {
-            final Expense2 _item;
+            final ExpenseDetails _item;
             final long _tmpId;
             _tmpId = _cursor.getLong(_cursorIndexOfId);
             final long _tmpClientId;
@@ -954,7 +954,7 @@ public final class ExpenseDao_Impl implements ExpenseDao {
             } else {
               _tmpReceipt = null;
             }
-            _item = new Expense2(_tmpId,_tmpClientId,_tmpClientName,_tmpClientCurrency,_tmpProjectId,_tmpProjectName,_tmpProjectCode,_tmpExpenseCategoryId,_tmpExpenseCategoryName,_tmpExpenseCategoryUnitName,_tmpExpenseCategoryUnitPrice,_tmpReceipt,_tmpTotalCost,_tmpUnits,_tmpNotes,_tmpBillable,_tmpIsClosed,_tmpIsLocked,_tmpIsBilled,_tmpLockedReason,_tmpSpentDate);
+            _item = new ExpenseDetails(_tmpId,_tmpClientId,_tmpClientName,_tmpClientCurrency,_tmpProjectId,_tmpProjectName,_tmpProjectCode,_tmpExpenseCategoryId,_tmpExpenseCategoryName,_tmpExpenseCategoryUnitName,_tmpExpenseCategoryUnitPrice,_tmpReceipt,_tmpTotalCost,_tmpUnits,_tmpNotes,_tmpBillable,_tmpIsClosed,_tmpIsLocked,_tmpIsBilled,_tmpLockedReason,_tmpSpentDate);
             _result.add(_item);
           }
           return _result;

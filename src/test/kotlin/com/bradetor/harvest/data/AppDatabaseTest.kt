@@ -53,7 +53,7 @@ class AppDatabaseTest : ServerTest() {
     }
 
     @Test
-    fun expenseWithReceiptIsSavedAndReadBackAsExpense2() {
+    fun expenseWithReceiptIsSavedAndReadBackAsExpenseDetails() {
         logIn()
         val repo = ExpenseRepoImpl(api, db, analytics)
         val receipt = File(app.cacheDir, "taxi.jpg").apply { writeBytes(byteArrayOf(9, 8, 7)) }

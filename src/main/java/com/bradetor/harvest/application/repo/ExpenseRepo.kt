@@ -1,6 +1,6 @@
 package com.bradetor.harvest.application.repo
 
-import com.bradetor.harvest.data.model.Expense2
+import com.bradetor.harvest.data.model.ExpenseDetails
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import java.util.Date
@@ -45,9 +45,9 @@ interface ExpenseRepo {
         imagePath
     )
 
-    fun getExpenses(dayOfYear: Int, year: Int): Flowable<List<Expense2>>
+    fun getExpenses(dayOfYear: Int, year: Int): Flowable<List<ExpenseDetails>>
 
-    fun getExpense(expenseId: Long): Flowable<Expense2>
+    fun getExpense(expenseId: Long): Flowable<ExpenseDetails>
 
     fun createExpense(expense: CreateExpense): Completable
 

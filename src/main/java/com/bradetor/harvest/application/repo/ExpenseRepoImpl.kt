@@ -4,7 +4,7 @@ import com.bradetor.harvest.api.HarvestApi
 import com.bradetor.harvest.api.model.Expenses
 import com.bradetor.harvest.application.analytics.Analytics
 import com.bradetor.harvest.data.AppDatabase
-import com.bradetor.harvest.data.model.Expense2
+import com.bradetor.harvest.data.model.ExpenseDetails
 import com.bradetor.harvest.data.model.Receipt
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -41,7 +41,7 @@ class ExpenseRepoImpl(private val api: HarvestApi,
      * The flowable comes from the database, so it emits the cached rows at once and emits again
      * after the background refresh rewrites the day.
      */
-    override fun getExpenses(dayOfYear: Int, year: Int): Flowable<List<Expense2>> {
+    override fun getExpenses(dayOfYear: Int, year: Int): Flowable<List<ExpenseDetails>> {
         val date = getDate(dayOfYear, year)
 
         // Refreshes the day's expenses in the background; the local flowable emits the result
@@ -50,7 +50,7 @@ class ExpenseRepoImpl(private val api: HarvestApi,
         return db.expenseDao().getAllForDisplay(date)
     }
 
-    override fun getExpense(expenseId: Long): Flowable<Expense2> {
+    override fun getExpense(expenseId: Long): Flowable<ExpenseDetails> {
         return this.db.expenseDao().getForDisplay(expenseId)
     }
 

@@ -1,6 +1,6 @@
 package com.bradetor.harvest.application.repo
 
-import com.bradetor.harvest.data.model.ProjectAssignment2
+import com.bradetor.harvest.data.model.ProjectAssignmentWithTasks
 import com.bradetor.harvest.data.model.TaskAssignment
 import io.reactivex.Observable
 
@@ -9,7 +9,7 @@ import io.reactivex.Observable
  */
 interface ProjectRepo {
 
-    fun getProjectAssignments(): Observable<List<ProjectAssignment2>>
+    fun getProjectAssignments(): Observable<List<ProjectAssignmentWithTasks>>
 
     fun getTasks(projectId: Long): Observable<List<TaskAssignment>>
 }

@@ -5,7 +5,7 @@ import com.bradetor.harvest.data.AppDatabase
 import com.bradetor.harvest.data.model.Client
 import com.bradetor.harvest.data.model.Project
 import com.bradetor.harvest.data.model.ProjectAssignment
-import com.bradetor.harvest.data.model.ProjectAssignment2
+import com.bradetor.harvest.data.model.ProjectAssignmentWithTasks
 import com.bradetor.harvest.data.model.TaskAssignment
 import io.reactivex.Flowable
 import io.reactivex.Maybe
@@ -19,14 +19,14 @@ import io.reactivex.functions.Function
  */
 class ProjectRepoImpl(private val api: HarvestApi, private val db: AppDatabase) : ProjectRepo {
 
-    override fun getProjectAssignments(): Observable<List<ProjectAssignment2>> {
+    override fun getProjectAssignments(): Observable<List<ProjectAssignmentWithTasks>> {
         val local = this.getLocalProjectAssignments().toObservable()
         // The remote side emits once, while the local flowable emits again whenever the stored
         // assignments change.
         val remote = this.getRemoteProjectAssignments().toObservable()
 
         // Cached data and fresh data are both emitted; errors are delayed until both finish
-        val assignments = Observable.mergeDelayError<List<ProjectAssignment2>>(local, remote)
+        val assignments = Observable.mergeDelayError<List<ProjectAssignmentWithTasks>>(local, remote)
 
         return assignments
     }
@@ -48,7 +48,7 @@ class ProjectRepoImpl(private val api: HarvestApi, private val db: AppDatabase) 
     }
 
     // Fetches the assignments and stores them in the local database before returning them
-    private fun getRemoteProjectAssignments(): Single<List<ProjectAssignment2>> {
+    private fun getRemoteProjectAssignments(): Single<List<ProjectAssignmentWithTasks>> {
         return this.api.projectAssignments.map {
             // These capacities are starting sizes only; the lists grow past them as needed.
             val size = it.projectAssignments.size
@@ -56,7 +56,7 @@ class ProjectRepoImpl(private val api: HarvestApi, private val db: AppDatabase) 
             val projects = ArrayList<Project>(size)
             val taskAssignments = ArrayList<TaskAssignment>(size * 5)
             val projectAssignments = ArrayList<ProjectAssignment>(size)
-            val assignments = ArrayList<ProjectAssignment2>(size)
+            val assignments = ArrayList<ProjectAssignmentWithTasks>(size)
 
             it.projectAssignments.forEach { apiProjectAssignment ->
                 val client = convert(apiProjectAssignment.client)
@@ -69,7 +69,7 @@ class ProjectRepoImpl(private val api: HarvestApi, private val db: AppDatabase) 
                 projects.add(project)
                 taskAssignments.addAll(tasks)
                 projectAssignments.add(ProjectAssignment(apiProjectAssignment.id, convert(apiProjectAssignment.client), convert(apiProjectAssignment.project)))
-                assignments.add(ProjectAssignment2(convert(apiProjectAssignment), client, tasks))
+                assignments.add(ProjectAssignmentWithTasks(convert(apiProjectAssignment), client, tasks))
             }
 
             // Clients and projects are written first, then assignments, then the tasks that point
@@ -84,17 +84,17 @@ class ProjectRepoImpl(private val api: HarvestApi, private val db: AppDatabase) 
         }
     }
 
-    private fun getLocalProjectAssignments(): Flowable<List<ProjectAssignment2>> {
-        val assignments = this.db.projectAssignmentDao().getAll().map<List<ProjectAssignment2>> {
+    private fun getLocalProjectAssignments(): Flowable<List<ProjectAssignmentWithTasks>> {
+        val assignments = this.db.projectAssignmentDao().getAll().map<List<ProjectAssignmentWithTasks>> {
             val taskDao = db.taskAssignmentDao()
-            val projectAssignments = ArrayList<ProjectAssignment2>(it.size)
+            val projectAssignments = ArrayList<ProjectAssignmentWithTasks>(it.size)
 
             it.forEach { assignment ->
                 val client = assignment.client
                 // One task query runs per assignment, on the thread delivering the database
                 // emission.
                 val tasks = taskDao.getAllForProjectAssignment(assignment.id)
-                projectAssignments.add(ProjectAssignment2(assignment, client, tasks))
+                projectAssignments.add(ProjectAssignmentWithTasks(assignment, client, tasks))
             }
 
             return@map projectAssignments
@@ -107,7 +107,7 @@ class ProjectRepoImpl(private val api: HarvestApi, private val db: AppDatabase) 
      * Matches on project id, not assignment id. Emits the first match, or completes empty when no
      * assignment has that project.
      */
-    private fun getRemoteProjectAssignment(projectId: Long): Maybe<ProjectAssignment2?> {
+    private fun getRemoteProjectAssignment(projectId: Long): Maybe<ProjectAssignmentWithTasks?> {
         return this.getRemoteProjectAssignments().flatMapMaybe {
             it.forEach {
                 if (it.projectAssignment.project.id == projectId) {
@@ -119,7 +119,7 @@ class ProjectRepoImpl(private val api: HarvestApi, private val db: AppDatabase) 
         }
     }
 
-    private fun extractTaskAssignments(): Function<ProjectAssignment2?, List<TaskAssignment>?> {
+    private fun extractTaskAssignments(): Function<ProjectAssignmentWithTasks?, List<TaskAssignment>?> {
         return Function {
             it!!.taskAssignments
         }

@@ -10,18 +10,18 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bradetor.harvest.R
 import com.bradetor.harvest.application.converters.CurrencyConverter
-import com.bradetor.harvest.data.model.Expense2
+import com.bradetor.harvest.data.model.ExpenseDetails
 import com.bradetor.harvest.presentation.view.ExpenseEntryRowView
 
 internal class ExpensesAdapter(
   private val context: Context,
   private val currencyConverter: CurrencyConverter,
-) : ListAdapter<Expense2, ExpensesAdapter.ViewHolder>(ExpenseDiff()) {
+) : ListAdapter<ExpenseDetails, ExpensesAdapter.ViewHolder>(ExpenseDiff()) {
 
   private var expenseClickListener: ExpenseClickListener? = null
 
   init {
-    // getItemId returns Expense2.id, so ids must be unique within the list for rows to be tracked
+    // getItemId returns ExpenseDetails.id, so ids must be unique within the list for rows to be tracked
     // correctly.
     setHasStableIds(true)
   }
@@ -71,15 +71,15 @@ internal class ExpensesAdapter(
     }
   }
 
-  private class ExpenseDiff : DiffUtil.ItemCallback<Expense2>() {
-    override fun areItemsTheSame(oldItem: Expense2, newItem: Expense2): Boolean =
+  private class ExpenseDiff : DiffUtil.ItemCallback<ExpenseDetails>() {
+    override fun areItemsTheSame(oldItem: ExpenseDetails, newItem: ExpenseDetails): Boolean =
       oldItem.id == newItem.id
 
     /**
      * Compares the fields the row can show, plus projectCode. A receipt counts only as present or
      * absent, so swapping one non-null receipt for another does not rebind.
      */
-    override fun areContentsTheSame(oldItem: Expense2, newItem: Expense2): Boolean =
+    override fun areContentsTheSame(oldItem: ExpenseDetails, newItem: ExpenseDetails): Boolean =
       oldItem.clientName == newItem.clientName
         && oldItem.projectName == newItem.projectName
         && oldItem.projectCode == newItem.projectCode

@@ -10,22 +10,22 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bradetor.harvest.data.model.Project
-import com.bradetor.harvest.data.model.ProjectAssignment2
+import com.bradetor.harvest.data.model.ProjectAssignmentWithTasks
 import com.bradetor.harvest.databinding.ProjectClientListItemBinding
 import com.bradetor.harvest.databinding.ProjectListItemBinding
 
 internal class ProjectsAdapter(context: Context) :
-  ListAdapter<ProjectAssignment2, RecyclerView.ViewHolder>(ProjectAssignmentDiff()) {
+  ListAdapter<ProjectAssignmentWithTasks, RecyclerView.ViewHolder>(ProjectAssignmentDiff()) {
 
   private val inflater = LayoutInflater.from(context)
 
-  private val projectsOrig: MutableList<ProjectAssignment2> = mutableListOf()
+  private val projectsOrig: MutableList<ProjectAssignmentWithTasks> = mutableListOf()
 
   private var projectClickListener: ProjectClickListener? = null
 
   // The first project of each client is shown with a client header row
   override fun getItemViewType(position: Int): Int {
-    val previous: ProjectAssignment2? =
+    val previous: ProjectAssignmentWithTasks? =
       if (position == 0) null else getItem(position - 1)
     val current = getItem(position)
 
@@ -72,7 +72,7 @@ internal class ProjectsAdapter(context: Context) :
     }
   }
 
-  override fun submitList(list: MutableList<ProjectAssignment2>?) {
+  override fun submitList(list: MutableList<ProjectAssignmentWithTasks>?) {
     list?.sortWith(ProjectAssignmentComparator())
     super.submitList(list)
   }
@@ -83,7 +83,7 @@ internal class ProjectsAdapter(context: Context) :
    * recomputed.
    */
   fun filterProjects(filter: String?) {
-    val projects = mutableListOf<ProjectAssignment2>()
+    val projects = mutableListOf<ProjectAssignmentWithTasks>()
     projects.addAll(projectsOrig)
     if (filter != null) {
       if (filter.isNotEmpty()) {
@@ -103,7 +103,7 @@ internal class ProjectsAdapter(context: Context) :
   /**
    * Keeps the full list for filterProjects, then shows it.
    */
-  fun setProjects(projects: List<ProjectAssignment2>) {
+  fun setProjects(projects: List<ProjectAssignmentWithTasks>) {
     projectsOrig.clear()
     projectsOrig.addAll(projects)
     submitList(projects.toMutableList())
@@ -121,7 +121,7 @@ internal class ProjectsAdapter(context: Context) :
       viewBinding.project.setOnClickListener(this)
     }
 
-    fun bindTo(projectAssignment: ProjectAssignment2) {
+    fun bindTo(projectAssignment: ProjectAssignmentWithTasks) {
       val project = projectAssignment.projectAssignment.project
       val client = projectAssignment.client
 
@@ -157,20 +157,20 @@ internal class ProjectsAdapter(context: Context) :
     }
   }
 
-  private class ProjectAssignmentDiff : DiffUtil.ItemCallback<ProjectAssignment2>() {
-    override fun areItemsTheSame(oldItem: ProjectAssignment2, newItem: ProjectAssignment2): Boolean {
+  private class ProjectAssignmentDiff : DiffUtil.ItemCallback<ProjectAssignmentWithTasks>() {
+    override fun areItemsTheSame(oldItem: ProjectAssignmentWithTasks, newItem: ProjectAssignmentWithTasks): Boolean {
       // Identity is the project id, so two assignments to the same project count as one row.
       // Contents compare only the project, so a change to the client alone does not rebind.
       return oldItem.projectAssignment.project.id == newItem.projectAssignment.project.id
     }
 
-    override fun areContentsTheSame(oldItem: ProjectAssignment2, newItem: ProjectAssignment2): Boolean {
+    override fun areContentsTheSame(oldItem: ProjectAssignmentWithTasks, newItem: ProjectAssignmentWithTasks): Boolean {
       return oldItem.projectAssignment.project == newItem.projectAssignment.project
     }
   }
 
-  private class ProjectAssignmentComparator : Comparator<ProjectAssignment2> {
-    override fun compare(assignment1: ProjectAssignment2, assignment2: ProjectAssignment2): Int {
+  private class ProjectAssignmentComparator : Comparator<ProjectAssignmentWithTasks> {
+    override fun compare(assignment1: ProjectAssignmentWithTasks, assignment2: ProjectAssignmentWithTasks): Int {
       val clientName1 = assignment1.client.name
       val clientName2 = assignment2.client.name
 

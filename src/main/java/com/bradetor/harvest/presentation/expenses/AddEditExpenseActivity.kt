@@ -26,7 +26,7 @@ import com.bradetor.harvest.R
 import com.bradetor.harvest.application.util.CameraUtils
 import com.bradetor.harvest.application.util.FileUtils
 import com.bradetor.harvest.application.util.Utilities
-import com.bradetor.harvest.data.model.Expense2
+import com.bradetor.harvest.data.model.ExpenseDetails
 import com.bradetor.harvest.databinding.AddEditExpenseBinding
 import com.bradetor.harvest.presentation.HarvestActivity
 import com.bradetor.harvest.presentation.dialog.ConfirmDeleteDialogFragment
@@ -384,7 +384,7 @@ class AddEditExpenseActivity :
         handleLockedEntry(false)
     }
 
-    private fun showLoaded(expense: Expense2) {
+    private fun showLoaded(expense: ExpenseDetails) {
         closeProgressDialog()
 
         // Unit-based categories show the unit count rather than the total cost; the cursor moves

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.bradetor.harvest.application.analytics.Analytics
 import com.bradetor.harvest.application.repo.ExpenseRepo
 import com.bradetor.harvest.application.util.FileUtils
-import com.bradetor.harvest.data.model.Expense2
+import com.bradetor.harvest.data.model.ExpenseDetails
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -35,7 +35,7 @@ class AddEditExpenseViewModel @Inject constructor(
      */
     data class Data(
         val state: State,
-        val expense: Expense2?
+        val expense: ExpenseDetails?
     ) {
         companion object {
             fun createLoading(): Data = Data(State.Loading, null)
@@ -44,7 +44,7 @@ class AddEditExpenseViewModel @Inject constructor(
             fun createSaving(): Data = Data(State.Saving, null)
             fun createSaved(): Data = Data(State.Saved, null)
             fun createError(): Data = Data(State.Error, null)
-            fun createExpense(expense: Expense2?): Data = Data(State.Loaded, expense)
+            fun createExpense(expense: ExpenseDetails?): Data = Data(State.Loaded, expense)
         }
     }
 
@@ -192,8 +192,8 @@ class AddEditExpenseViewModel @Inject constructor(
                 .firstElement()
                 .subscribeOn(rxSubscribe)
                 .observeOn(rxObserver)
-                .subscribeWith(object : DisposableMaybeObserver<Expense2>() {
-                    override fun onSuccess(t: Expense2) {
+                .subscribeWith(object : DisposableMaybeObserver<ExpenseDetails>() {
+                    override fun onSuccess(t: ExpenseDetails) {
                         liveData.postValue(Data.createExpense(t))
                     }
 

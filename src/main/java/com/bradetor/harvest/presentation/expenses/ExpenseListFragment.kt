@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bradetor.harvest.R
 import com.bradetor.harvest.application.converters.CurrencyConverter
 import com.bradetor.harvest.application.util.Utilities
-import com.bradetor.harvest.data.model.Expense2
+import com.bradetor.harvest.data.model.ExpenseDetails
 import com.bradetor.harvest.databinding.SingleDayExpenseListBinding
 import com.bradetor.harvest.presentation.HarvestFragment
 import com.bradetor.harvest.presentation.adapters.ExpensesAdapter
@@ -166,7 +166,7 @@ class ExpenseListFragment : HarvestFragment(), ExpensesAdapter.ExpenseClickListe
         emptyRecyclerViewMonitor.setLoading(false)
     }
 
-    private fun showExpenses(expenses: List<Expense2>) {
+    private fun showExpenses(expenses: List<ExpenseDetails>) {
         emptyRecyclerViewMonitor.setLoading(false)
         adapter.submitList(expenses)
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.bradetor.harvest.application.repo.ExpenseRepo
-import com.bradetor.harvest.data.model.Expense2
+import com.bradetor.harvest.data.model.ExpenseDetails
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -26,7 +26,7 @@ class ExpenseListViewModel @Inject constructor(
     class Data private constructor(
             val isLoading: Boolean,
             val isError: Boolean,
-            val expenses: List<Expense2> = emptyList()
+            val expenses: List<ExpenseDetails> = emptyList()
     ) {
         companion object {
             fun createLoading(): Data {
@@ -37,7 +37,7 @@ class ExpenseListViewModel @Inject constructor(
                 return Data(false, true)
             }
 
-            fun createData(expenses: List<Expense2>): Data {
+            fun createData(expenses: List<ExpenseDetails>): Data {
                 return Data(false, false, expenses)
             }
         }
@@ -83,8 +83,8 @@ class ExpenseListViewModel @Inject constructor(
                 .toObservable()
                 .subscribeOn(schedulerSubscribe)
                 .observeOn(schedulerObserver)
-                .subscribeWith(object : DisposableObserver<List<Expense2>>() {
-                    override fun onNext(expenses: List<Expense2>) {
+                .subscribeWith(object : DisposableObserver<List<ExpenseDetails>>() {
+                    override fun onNext(expenses: List<ExpenseDetails>) {
                         // postValue works from any thread; here it already runs on the main thread
                         // because of observeOn.
                         liveData.postValue(Data.createData(expenses))

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import com.bradetor.harvest.application.repo.ProjectRepo
-import com.bradetor.harvest.data.model.ProjectAssignment2
+import com.bradetor.harvest.data.model.ProjectAssignmentWithTasks
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -50,14 +50,14 @@ class ProjectsViewModel @Inject constructor(
         val observer = projectRepo.getProjectAssignments()
             .subscribeOn(rxSubscribe)
             .observeOn(rxObserver)
-            .subscribeWith(object : DisposableObserver<List<ProjectAssignment2>>() {
+            .subscribeWith(object : DisposableObserver<List<ProjectAssignmentWithTasks>>() {
                 override fun onComplete() {}
                 override fun onError(e: Throwable) {
                     Timber.e(e, "Failed to load projects")
                     liveData.postValue(Data.createError())
                 }
 
-                override fun onNext(projectAssignments: List<ProjectAssignment2>) {
+                override fun onNext(projectAssignments: List<ProjectAssignmentWithTasks>) {
                     // Each emission replaces the whole list and marks the state Loaded.
                     liveData.postValue(Data.createLoaded(projectAssignments))
                 }
@@ -74,14 +74,14 @@ class ProjectsViewModel @Inject constructor(
      */
     class Data private constructor(
         val state: State,
-        val projectAssignments: List<ProjectAssignment2>
+        val projectAssignments: List<ProjectAssignmentWithTasks>
     ) {
         companion object {
             fun createLoading(): Data {
                 return Data(State.Loading, listOf())
             }
 
-            fun createLoaded(projectAssignments: List<ProjectAssignment2>): Data {
+            fun createLoaded(projectAssignments: List<ProjectAssignmentWithTasks>): Data {
                 return Data(State.Loaded, projectAssignments)
             }
 

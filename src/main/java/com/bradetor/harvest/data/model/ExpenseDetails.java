@@ -9,7 +9,7 @@ import androidx.room.Ignore;
  * next to their ids. It has no userId, createdAt or updatedAt. It defines no equals or hashCode,
  * so instances compare by identity.
  */
-public class Expense2 {
+public class ExpenseDetails {
 
     private long id;
     @ColumnInfo(name = "client_id")
@@ -58,7 +58,7 @@ public class Expense2 {
      * Leaves every id and amount at 0, flags false and every string and the receipt null.
      */
     @Ignore
-    public Expense2() {
+    public ExpenseDetails() {
     }
 
     /**
@@ -66,7 +66,7 @@ public class Expense2 {
      * booleans in a row). Swapping two of them still compiles and silently stores values in the
      * wrong fields, so keep callers in this exact order.
      */
-    public Expense2(long id, long clientId, String clientName, String clientCurrency, long projectId, String projectName,
+    public ExpenseDetails(long id, long clientId, String clientName, String clientCurrency, long projectId, String projectName,
                     String projectCode, long expenseCategoryId, String expenseCategoryName,
                     String expenseCategoryUnitName, double expenseCategoryUnitPrice, Receipt receipt, double totalCost,
                     double units, String notes, boolean billable, boolean closed, boolean locked, boolean billed,
@@ -183,7 +183,7 @@ public class Expense2 {
      */
     @Override
     public String toString() {
-        return "Expense2{" +
+        return "ExpenseDetails{" +
                 "id=" + id +
                 ", clientId=" + clientId +
                 ", clientName='" + clientName + '\'' +

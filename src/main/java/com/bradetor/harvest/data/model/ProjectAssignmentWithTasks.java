@@ -6,16 +6,16 @@ import java.util.List;
  * Groups a project assignment with its client and task assignments. It defines no equals or
  * hashCode, so instances compare by identity.
  */
-public class ProjectAssignment2 {
+public class ProjectAssignmentWithTasks {
 
     private ProjectAssignment projectAssignment;
     private Client client;
     private List<TaskAssignment> taskAssignments;
 
-    public ProjectAssignment2() {
+    public ProjectAssignmentWithTasks() {
     }
 
-    public ProjectAssignment2(ProjectAssignment projectAssignment, Client client,
+    public ProjectAssignmentWithTasks(ProjectAssignment projectAssignment, Client client,
                               List<TaskAssignment> taskAssignments) {
         this.projectAssignment = projectAssignment;
         this.client = client;
@@ -38,7 +38,7 @@ public class ProjectAssignment2 {
 
     @Override
     public String toString() {
-        return "ProjectAssignment2{" +
+        return "ProjectAssignmentWithTasks{" +
                 "projectAssignment=" + projectAssignment +
                 ", client=" + client +
                 ", taskAssignments=" + taskAssignments +
