@@ -58,7 +58,7 @@ interface Analytics {
         const val EVENT_LABEL_SYSTEM_GET_DAILY_FAILURE = "get_daily_failure"
 
         const val EVENT_LABEL_SYSTEM_GET_TASK_SUCCESS = "get_task_success"
-        const val EVENT_LABEL_SYSTEM_GET_TASK_FAIULURE = "get_task_failure"
+        const val EVENT_LABEL_SYSTEM_GET_TASK_FAILURE = "get_task_failure"
 
         const val EVENT_LABEL_SYSTEM_SAVE_TASK_SUCCESS = "save_task_success"
         const val EVENT_LABEL_SYSTEM_SAVE_TASK_FAILURE = "save_task_failure"

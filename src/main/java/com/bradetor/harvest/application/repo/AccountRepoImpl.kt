@@ -32,8 +32,8 @@ class AccountRepoImpl(
                     }
             )
                     .doOnSuccess(saveData(auth))
-                    .doOnSuccess { analytics.trackSystemAction("login_success") }
-                    .doOnError { analytics.trackSystemAction("login_failure") }
+                    .doOnSuccess { analytics.trackSystemAction(Analytics.EVENT_LABEL_SYSTEM_LOGIN_SUCCESS) }
+                    .doOnError { analytics.trackSystemAction(Analytics.EVENT_LABEL_SYSTEM_LOGIN_FAILURE) }
 
     override fun logout(): Completable =
             Completable.create { emitter ->

@@ -59,16 +59,16 @@ class ExpenseRepoImpl(private val api: HarvestApi,
         // the server assigned.
         return this.api.createExpense(this.convertToParts(expense))
                 .doOnSuccess(saveExpenseInDB())
-                .doOnSuccess(logAction("save_expense_success"))
-                .doOnError(logError("save_expense_failure"))
+                .doOnSuccess(logAction(Analytics.EVENT_LABEL_SYSTEM_SAVE_EXPENSE_SUCCESS))
+                .doOnError(logError(Analytics.EVENT_LABEL_SYSTEM_SAVE_EXPENSE_FAILURE))
                 .toCompletable()
     }
 
     override fun updateExpense(expense: ExpenseRepo.UpdateExpense): Completable {
         return this.api.updateExpense(expense.id, this.convertToParts(expense))
                 .doOnSuccess(updateExpenseInDB())
-                .doOnSuccess(logAction("update_expense_success"))
-                .doOnError(logError("update_expense_failure"))
+                .doOnSuccess(logAction(Analytics.EVENT_LABEL_SYSTEM_UPDATE_EXPENSE_SUCCESS))
+                .doOnError(logError(Analytics.EVENT_LABEL_SYSTEM_UPDATE_EXPENSE_FAILURE))
                 .toCompletable()
     }
 
@@ -79,8 +79,8 @@ class ExpenseRepoImpl(private val api: HarvestApi,
     override fun deleteExpense(expenseId: Long): Completable {
         return this.api.deleteExpense(expenseId)
                 .doOnComplete(deleteExpenseFromDB(expenseId))
-                .doOnComplete(logAction1("delete_expense_success"))
-                .doOnError(logError("delete_expense_failure"))
+                .doOnComplete(logAction1(Analytics.EVENT_LABEL_SYSTEM_DELETE_EXPENSE_SUCCESS))
+                .doOnError(logError(Analytics.EVENT_LABEL_SYSTEM_DELETE_EXPENSE_FAILURE))
     }
 
     /**
@@ -103,7 +103,7 @@ class ExpenseRepoImpl(private val api: HarvestApi,
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .doOnSuccess(saveExpenses(date))
-                .subscribeWith(ConsumerSingleObserver(logAction("get_expenses_success"), logError("get_expenses_failure")))
+                .subscribeWith(ConsumerSingleObserver(logAction(Analytics.EVENT_LABEL_SYSTEM_GET_EXPENSES_SUCCESS), logError(Analytics.EVENT_LABEL_SYSTEM_GET_EXPENSES_FAILURE)))
     }
 
     /**

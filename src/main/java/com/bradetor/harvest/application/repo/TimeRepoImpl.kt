@@ -62,16 +62,16 @@ class TimeRepoImpl(
     override fun createTimeEntry(timeEntry: TimeRepo.CreateTimeEntry): Completable {
         return api.createTimeEntry(timeEntry.convert())
                 .doOnSuccess(saveEntry())
-                .doOnSuccess { analytics.trackSystemAction("save_task_success") }
-                .doOnError { analytics.trackSystemAction("save_task_failure") }
+                .doOnSuccess { analytics.trackSystemAction(Analytics.EVENT_LABEL_SYSTEM_SAVE_TASK_SUCCESS) }
+                .doOnError { analytics.trackSystemAction(Analytics.EVENT_LABEL_SYSTEM_SAVE_TASK_FAILURE) }
                 .toCompletable()
     }
 
     override fun updateTimeEntry(timeEntry: TimeRepo.UpdateTimeEntry): Completable {
         return api.updateTimeEntry(timeEntry.id, timeEntry.convert())
                 .doOnSuccess(updateEntry())
-                .doOnSuccess { analytics.trackSystemAction("update_task_success") }
-                .doOnError { analytics.trackSystemAction("update_task_failure") }
+                .doOnSuccess { analytics.trackSystemAction(Analytics.EVENT_LABEL_SYSTEM_UPDATE_TASK_SUCCESS) }
+                .doOnError { analytics.trackSystemAction(Analytics.EVENT_LABEL_SYSTEM_UPDATE_TASK_FAILURE) }
                 .toCompletable()
     }
 
@@ -81,8 +81,8 @@ class TimeRepoImpl(
      */
     override fun deleteTimeEntry(timeEntryId: Long): Completable {
         return api.deleteTimeEntry(timeEntryId)
-                .doOnComplete { analytics.trackSystemAction("delete_task_success") }
-                .doOnError { analytics.trackSystemAction("delete_task_failure") }
+                .doOnComplete { analytics.trackSystemAction(Analytics.EVENT_LABEL_SYSTEM_DELETE_TASK_SUCCESS) }
+                .doOnError { analytics.trackSystemAction(Analytics.EVENT_LABEL_SYSTEM_DELETE_TASK_FAILURE) }
                 .doOnComplete(deleteEntry(timeEntryId))
     }
 
@@ -92,16 +92,16 @@ class TimeRepoImpl(
     override fun restartTimer(timeEntry: TimeRepo.ToggleTimeEntry): Completable {
         return api.restartTimeEntry(timeEntry.id, timeEntry.convert())
                 .doOnSuccess(updateEntry())
-                .doOnSuccess { analytics.trackSystemAction("toggle_timer_success") }
-                .doOnError { analytics.trackSystemAction("toggle_timer_failure") }
+                .doOnSuccess { analytics.trackSystemAction(Analytics.EVENT_LABEL_SYSTEM_TOGGLE_TIMER_SUCCESS) }
+                .doOnError { analytics.trackSystemAction(Analytics.EVENT_LABEL_SYSTEM_TOGGLE_TIMER_FAILURE) }
                 .toCompletable()
     }
 
     override fun stopTimer(timeEntry: TimeRepo.ToggleTimeEntry): Completable {
         return api.stopTimeEntry(timeEntry.id, timeEntry.convert())
                 .doOnSuccess(updateEntry())
-                .doOnSuccess { analytics.trackSystemAction("toggle_timer_success") }
-                .doOnError { analytics.trackSystemAction("toggle_timer_failure") }
+                .doOnSuccess { analytics.trackSystemAction(Analytics.EVENT_LABEL_SYSTEM_TOGGLE_TIMER_SUCCESS) }
+                .doOnError { analytics.trackSystemAction(Analytics.EVENT_LABEL_SYSTEM_TOGGLE_TIMER_FAILURE) }
                 .toCompletable()
     }
 
@@ -115,8 +115,8 @@ class TimeRepoImpl(
                 .observeOn(Schedulers.io())
                 .doOnSuccess(saveEntries())
                 .subscribeWith(ConsumerSingleObserver(
-                        Consumer<TimeEntries> { analytics.trackSystemAction("get_daily_success") },
-                        Consumer<Throwable> { analytics.trackSystemAction("get_daily_failure") }
+                        Consumer<TimeEntries> { analytics.trackSystemAction(Analytics.EVENT_LABEL_SYSTEM_GET_DAILY_SUCCESS) },
+                        Consumer<Throwable> { analytics.trackSystemAction(Analytics.EVENT_LABEL_SYSTEM_GET_DAILY_FAILURE) }
                 ))
     }
 
@@ -126,8 +126,8 @@ class TimeRepoImpl(
                 .observeOn(Schedulers.io())
                 .doOnSuccess(saveEntry())
                 .subscribeWith(ConsumerSingleObserver(
-                        Consumer<com.bradetor.harvest.api.model.TimeEntry> { analytics.trackSystemAction("get_task_success") },
-                        Consumer<Throwable> { analytics.trackSystemAction("get_task_failure") }
+                        Consumer<com.bradetor.harvest.api.model.TimeEntry> { analytics.trackSystemAction(Analytics.EVENT_LABEL_SYSTEM_GET_TASK_SUCCESS) },
+                        Consumer<Throwable> { analytics.trackSystemAction(Analytics.EVENT_LABEL_SYSTEM_GET_TASK_FAILURE) }
                 ))
     }
 

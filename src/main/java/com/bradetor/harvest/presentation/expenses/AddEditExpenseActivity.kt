@@ -23,6 +23,7 @@ import androidx.core.content.FileProvider
 import androidx.core.net.toUri
 
 import com.bradetor.harvest.R
+import com.bradetor.harvest.application.analytics.Analytics
 import com.bradetor.harvest.application.util.CameraUtils
 import com.bradetor.harvest.application.util.FileUtils
 import com.bradetor.harvest.application.util.Utilities
@@ -578,7 +579,7 @@ class AddEditExpenseActivity :
                         viewBinding.receiptAttachmentContainer.visibility = View.VISIBLE
                         viewBinding.receiptAttachmentContainer.startAnimation(ain)
                         viewBinding.receiptImageDownloadStatus.visibility = View.GONE
-                        analytics.trackSystemAction("get_expense_receipt_success")
+                        analytics.trackSystemAction(Analytics.EVENT_LABEL_SYSTEM_GET_EXPENSE_RECEIPT_SUCCESS)
                     }
 
                     override fun onError(e: Exception) {
@@ -590,7 +591,7 @@ class AddEditExpenseActivity :
                                 Toast.LENGTH_SHORT,
                             ).show()
                         loadImageFailure()
-                        analytics.trackSystemAction("get_expense_receipt_failure")
+                        analytics.trackSystemAction(Analytics.EVENT_LABEL_SYSTEM_GET_EXPENSE_RECEIPT_FAILURE)
                     }
                 },
             )
