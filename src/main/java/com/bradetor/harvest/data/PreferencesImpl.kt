@@ -114,7 +114,7 @@ class PreferencesImpl(
         val company = getCompany()
         // With no stored company this defaults to hours and minutes; otherwise the timeFormat must
         // be exactly "hours_minutes".
-        return company == null || "hours_minutes" == company.timeFormat
+        return company == null || Company.TIME_FORMAT_HOURS_MINUTES == company.timeFormat
     }
 
     companion object {

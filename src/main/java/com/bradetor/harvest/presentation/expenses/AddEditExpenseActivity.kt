@@ -34,9 +34,11 @@ import com.bradetor.harvest.presentation.dialog.ConfirmDeleteDialogFragment
 import com.bradetor.harvest.presentation.dialog.ErrorDialogFragment
 import com.bradetor.harvest.presentation.dialog.ExpenseUnitsDialogFragment
 import com.bradetor.harvest.presentation.expensecategories.ExpenseCategoriesListActivity
+import com.bradetor.harvest.presentation.expensecategories.ExpenseCategoriesListFragment
 import com.bradetor.harvest.presentation.expenses.AddEditExpenseViewModel.Data
 import com.bradetor.harvest.presentation.expenses.AddEditExpenseViewModel.State
 import com.bradetor.harvest.presentation.projects.ProjectsListActivity
+import com.bradetor.harvest.presentation.projects.ProjectsListFragment
 import com.bradetor.harvest.presentation.view.BottomBarView
 import com.squareup.picasso.Callback
 import com.squareup.picasso.OkHttp3Downloader
@@ -258,7 +260,7 @@ class AddEditExpenseActivity :
         // Uses the lock flag as it stands when the menu is built. Locked entries lose delete and
         // attachment actions.
         if (isExpenseLocked) {
-            viewBinding.bottomBar.show(0, false)
+            viewBinding.bottomBar.show(BottomBarView.BUTTON_POSITIVE, false)
             menu.removeItem(R.id.action_delete)
             menu.removeItem(R.id.action_add_attachment)
         }
@@ -532,7 +534,7 @@ class AddEditExpenseActivity :
         if (requestCode == REQUEST_PROJECT && resultCode == RESULT_OK) {
             // A RESULT_OK from the project list must carry an Intent. A missing id becomes -1,
             // which areAllFieldsFilledOut treats as unset.
-            setProject(data!!.getLongExtra("project_id", -1), data.getStringExtra("project_name"))
+            setProject(data!!.getLongExtra(ProjectsListFragment.PROJECT_ID, -1), data.getStringExtra(ProjectsListFragment.PROJECT_NAME))
         }
     }
 
@@ -544,10 +546,10 @@ class AddEditExpenseActivity :
         if (requestCode == REQUEST_EXPENSE_CATEGORY && resultCode == RESULT_OK) {
             // A missing price becomes 0.0, which switches the amount to total-cost mode.
             setExpenseCategory(
-                data!!.getLongExtra("expense_category_id", -1),
-                data.getStringExtra("expense_category_name"),
-                data.getStringExtra("expense_category_unit_name"),
-                data.getDoubleExtra("expense_category_unit_price", 0.0),
+                data!!.getLongExtra(ExpenseCategoriesListFragment.EXPENSE_CATEGORY_ID, -1),
+                data.getStringExtra(ExpenseCategoriesListFragment.EXPENSE_CATEGORY_NAME),
+                data.getStringExtra(ExpenseCategoriesListFragment.EXPENSE_CATEGORY_UNIT_NAME),
+                data.getDoubleExtra(ExpenseCategoriesListFragment.EXPENSE_CATEGORY_UNIT_PRICE, 0.0),
             )
         }
     }
@@ -957,7 +959,7 @@ class AddEditExpenseActivity :
     private fun onExpenseCategoryClicked() {
         val intent = Intent(this, ExpenseCategoriesListActivity::class.java)
         // -1 is sent when no project has been chosen yet.
-        intent.putExtra("project_id", selectedProjectId)
+        intent.putExtra(ProjectsListFragment.PROJECT_ID, selectedProjectId)
         startActivityForResult(intent, REQUEST_EXPENSE_CATEGORY)
     }
 

@@ -223,10 +223,10 @@ class ExpenseListFragment : HarvestFragment(), ExpensesAdapter.ExpenseClickListe
         date[Calendar.DAY_OF_YEAR] = dayOfYear
 
         val intent = Intent(context, AddEditExpenseActivity::class.java)
-        intent.putExtra("year", year)
+        intent.putExtra(AddEditExpenseActivity.EXTRA_YEAR, year)
         // Calendar.MONTH is zero-based, so January is sent as 0.
-        intent.putExtra("month", date[Calendar.MONTH])
-        intent.putExtra("day_of_month", date[Calendar.DAY_OF_MONTH])
+        intent.putExtra(AddEditExpenseActivity.EXTRA_MONTH, date[Calendar.MONTH])
+        intent.putExtra(AddEditExpenseActivity.EXTRA_DAY_OF_MONTH, date[Calendar.DAY_OF_MONTH])
         startActivity(intent)
     }
 
@@ -235,7 +235,7 @@ class ExpenseListFragment : HarvestFragment(), ExpensesAdapter.ExpenseClickListe
     override fun onExpenseClicked(position: Int, id: Long) {
         // The edit screen is keyed by id only; position is not used.
         val intent = Intent(context, AddEditExpenseActivity::class.java)
-        intent.putExtra("expense_id", id)
+        intent.putExtra(AddEditExpenseActivity.EXTRA_EXPENSE_ID, id)
         startActivity(intent)
     }
 

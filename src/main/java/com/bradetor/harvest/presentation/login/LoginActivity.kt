@@ -101,8 +101,8 @@ class LoginActivity : HarvestActivity() {
 
         // Get the token and id from the extras
         data!!
-        val token = data.getStringExtra("token")
-        val accountId = data.getLongExtra("account_id", -1)
+        val token = data.getStringExtra(OauthActivity.EXTRA_TOKEN)
+        val accountId = data.getLongExtra(OauthActivity.EXTRA_ACCOUNT_ID, -1)
 
         // If either is missing there is nothing to log in with
         if (accountId == -1L || token == null) {

@@ -57,8 +57,8 @@ class LoginTokenActivity : HarvestActivity() {
 
         // Return the account id, token to LoginActivity
         val data = Intent()
-        data.putExtra("account_id", accId)
-        data.putExtra("token", token)
+        data.putExtra(OauthActivity.EXTRA_ACCOUNT_ID, accId)
+        data.putExtra(OauthActivity.EXTRA_TOKEN, token)
         setResult(Activity.RESULT_OK, data)
         finish()
     }

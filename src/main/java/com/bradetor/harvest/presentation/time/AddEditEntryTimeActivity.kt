@@ -13,6 +13,7 @@ import android.widget.DatePicker
 import android.widget.Toast
 import androidx.activity.viewModels
 import com.bradetor.harvest.R
+import com.bradetor.harvest.api.model.Company
 import com.bradetor.harvest.application.converters.TimeConverter
 import com.bradetor.harvest.application.util.Utilities
 import com.bradetor.harvest.data.model.TimeEntry
@@ -21,7 +22,9 @@ import com.bradetor.harvest.presentation.HarvestActivity
 import com.bradetor.harvest.presentation.dialog.ConfirmDeleteDialogFragment
 import com.bradetor.harvest.presentation.dialog.ErrorDialogFragment
 import com.bradetor.harvest.presentation.projects.ProjectsListActivity
+import com.bradetor.harvest.presentation.projects.ProjectsListFragment
 import com.bradetor.harvest.presentation.tasks.TasksListActivity
+import com.bradetor.harvest.presentation.tasks.TasksListFragment
 import com.bradetor.harvest.presentation.view.BottomBarView
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -146,7 +149,7 @@ class AddEditEntryTimeActivity : HarvestActivity(),
             // Remove delete option from new time entries
             menu.removeItem(R.id.action_delete)
         } else if (!isEntryEditable) {
-            viewBinding.bottomBar.show(0, false)
+            viewBinding.bottomBar.show(BottomBarView.BUTTON_POSITIVE, false)
             menu.removeItem(R.id.action_delete)
             menu.removeItem(R.id.action_change_date)
         }
@@ -184,12 +187,12 @@ class AddEditEntryTimeActivity : HarvestActivity(),
         super.onActivityResult(requestCode, resultCode, data)
         // A missing id in the result comes back as -1, the same value used for "nothing selected".
         if (requestCode == REQUEST_PROJECT && resultCode == RESULT_OK) {
-            val id = data!!.getLongExtra("project_id", -1)
-            val name = data.getStringExtra("project_name")
+            val id = data!!.getLongExtra(ProjectsListFragment.PROJECT_ID, -1)
+            val name = data.getStringExtra(ProjectsListFragment.PROJECT_NAME)
             setProject(id, name)
         } else if (requestCode == REQUEST_TASK && resultCode == RESULT_OK) {
-            val id = data!!.getLongExtra("task_id", -1)
-            val name = data.getStringExtra("task_name")
+            val id = data!!.getLongExtra(TasksListFragment.TASK_ID, -1)
+            val name = data.getStringExtra(TasksListFragment.TASK_NAME)
             setTask(id, name)
         }
     }
@@ -202,10 +205,10 @@ class AddEditEntryTimeActivity : HarvestActivity(),
         val company = preferences.getCompany()
         if (company != null) {
             when (company.timeFormat) {
-                "decimal" -> viewBinding.hoursText.inputType =
+                Company.TIME_FORMAT_DECIMAL -> viewBinding.hoursText.inputType =
                     InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
 
-                "hours_minutes" -> viewBinding.hoursText.inputType =
+                Company.TIME_FORMAT_HOURS_MINUTES -> viewBinding.hoursText.inputType =
                     InputType.TYPE_CLASS_DATETIME or InputType.TYPE_DATETIME_VARIATION_TIME
 
                 else -> viewBinding.hoursText.inputType =
@@ -258,7 +261,7 @@ class AddEditEntryTimeActivity : HarvestActivity(),
 
     private fun onProjectClicked() {
         val intent = Intent(this@AddEditEntryTimeActivity, ProjectsListActivity::class.java)
-        intent.putExtra("project_id", selectedProjectId)
+        intent.putExtra(ProjectsListFragment.PROJECT_ID, selectedProjectId)
         startActivityForResult(intent, REQUEST_PROJECT)
     }
 
@@ -269,8 +272,8 @@ class AddEditEntryTimeActivity : HarvestActivity(),
             return
         }
         val intent = Intent(this@AddEditEntryTimeActivity, TasksListActivity::class.java)
-        intent.putExtra("project_id", selectedProjectId)
-        intent.putExtra("task_id", selectedTaskId)
+        intent.putExtra(TasksListFragment.PROJECT_ID, selectedProjectId)
+        intent.putExtra(TasksListFragment.TASK_ID, selectedTaskId)
         startActivityForResult(intent, REQUEST_TASK)
     }
 
@@ -310,7 +313,7 @@ class AddEditEntryTimeActivity : HarvestActivity(),
         invalidateOptionsMenu()
         // A null entry gets the blank new-entry state: zero hours and no project or task (-1).
         if (entry == null) {
-            viewBinding.bottomBar.show(2, false)
+            viewBinding.bottomBar.show(BottomBarView.BUTTON_NEUTRAL, false)
             duration = 0F
             setHoursText()
             setProject(-1, getString(R.string.select_project))
@@ -329,14 +332,14 @@ class AddEditEntryTimeActivity : HarvestActivity(),
         // The timer button label follows the entry's running state, so it reads "stop" only for a
         // running entry.
         if (timeEntry!!.isRunning) {
-            viewBinding.bottomBar.setText(2, R.string.stop_timer_button)
+            viewBinding.bottomBar.setText(BottomBarView.BUTTON_NEUTRAL, R.string.stop_timer_button)
         } else {
-            viewBinding.bottomBar.setText(2, R.string.start_timer_button)
+            viewBinding.bottomBar.setText(BottomBarView.BUTTON_NEUTRAL, R.string.start_timer_button)
         }
     }
 
     private fun setTimerButtonEnabled(enabled: Boolean) {
-        viewBinding.bottomBar.show(2, enabled)
+        viewBinding.bottomBar.show(BottomBarView.BUTTON_NEUTRAL, enabled)
     }
 
 

@@ -186,9 +186,9 @@ class TimeListFragment : HarvestFragment(), TimeEntryAdapter.TimeClickListener {
         } else {
             val addEditEntryIntent = Intent(context, AddEditEntryTimeActivity::class.java)
             // An entry id marks an edit; the FAB path below omits it to add a new entry.
-            addEditEntryIntent.putExtra("entry_id", id)
-            addEditEntryIntent.putExtra("year", year)
-            addEditEntryIntent.putExtra("day_of_year", dayOfYear)
+            addEditEntryIntent.putExtra(AddEditEntryTimeActivity.EXTRA_ENTRY_ID, id)
+            addEditEntryIntent.putExtra(AddEditEntryTimeActivity.EXTRA_YEAR, year)
+            addEditEntryIntent.putExtra(AddEditEntryTimeActivity.EXTRA_DAY_OF_YEAR, dayOfYear)
             startActivity(addEditEntryIntent)
         }
     }
@@ -248,8 +248,8 @@ class TimeListFragment : HarvestFragment(), TimeEntryAdapter.TimeClickListener {
             Toast.makeText(activity, "Tracking by timers are not yet supported", Toast.LENGTH_SHORT).show()
         } else {
             val addEditEntryIntent = Intent(context, AddEditEntryTimeActivity::class.java)
-            addEditEntryIntent.putExtra("year", year)
-            addEditEntryIntent.putExtra("day_of_year", dayOfYear)
+            addEditEntryIntent.putExtra(AddEditEntryTimeActivity.EXTRA_YEAR, year)
+            addEditEntryIntent.putExtra(AddEditEntryTimeActivity.EXTRA_DAY_OF_YEAR, dayOfYear)
             startActivity(addEditEntryIntent)
         }
     }
