@@ -79,7 +79,7 @@ class ExpenseRepoImpl(private val api: HarvestApi,
     override fun deleteExpense(expenseId: Long): Completable {
         return this.api.deleteExpense(expenseId)
                 .doOnComplete(deleteExpenseFromDB(expenseId))
-                .doOnComplete(logAction1(Analytics.EVENT_LABEL_SYSTEM_DELETE_EXPENSE_SUCCESS))
+                .doOnComplete(logCompletion(Analytics.EVENT_LABEL_SYSTEM_DELETE_EXPENSE_SUCCESS))
                 .doOnError(logError(Analytics.EVENT_LABEL_SYSTEM_DELETE_EXPENSE_FAILURE))
     }
 
@@ -268,7 +268,7 @@ class ExpenseRepoImpl(private val api: HarvestApi,
     /**
      * Action form of logAction, for Completable callbacks that carry no value.
      */
-    private fun logAction1(action: String): Action {
+    private fun logCompletion(action: String): Action {
         return Action {
             analytics.trackSystemAction(action)
         }

@@ -26,9 +26,7 @@ class ProjectRepoImpl(private val api: HarvestApi, private val db: AppDatabase) 
         val remote = this.getRemoteProjectAssignments().toObservable()
 
         // Cached data and fresh data are both emitted; errors are delayed until both finish
-        val assignments = Observable.mergeDelayError<List<ProjectAssignmentWithTasks>>(local, remote)
-
-        return assignments
+        return Observable.mergeDelayError<List<ProjectAssignmentWithTasks>>(local, remote)
     }
 
     override fun getTasks(projectId: Long): Observable<List<TaskAssignment>> {
@@ -38,9 +36,7 @@ class ProjectRepoImpl(private val api: HarvestApi, private val db: AppDatabase) 
         val remote = this.getRemoteProjectAssignment(projectId).toObservable()
                 .map(extractTaskAssignments())
 
-        val tasks = Observable.mergeDelayError<List<TaskAssignment>>(local, remote)
-
-        return tasks
+        return Observable.mergeDelayError<List<TaskAssignment>>(local, remote)
     }
 
     private fun getLocalTaskAssignments(projectId: Long): Flowable<List<TaskAssignment>> {
@@ -85,7 +81,7 @@ class ProjectRepoImpl(private val api: HarvestApi, private val db: AppDatabase) 
     }
 
     private fun getLocalProjectAssignments(): Flowable<List<ProjectAssignmentWithTasks>> {
-        val assignments = this.db.projectAssignmentDao().getAll().map<List<ProjectAssignmentWithTasks>> {
+        return this.db.projectAssignmentDao().getAll().map<List<ProjectAssignmentWithTasks>> {
             val taskDao = db.taskAssignmentDao()
             val projectAssignments = ArrayList<ProjectAssignmentWithTasks>(it.size)
 
@@ -99,8 +95,6 @@ class ProjectRepoImpl(private val api: HarvestApi, private val db: AppDatabase) 
 
             return@map projectAssignments
         }
-
-        return assignments
     }
 
     /**

@@ -424,7 +424,7 @@ object Utilities {
     /**
      * Generates a Bearer Auth header
      */
-    fun generateBasicAuthHeader(auth: Auth): String {
+    fun generateBearerAuthHeader(auth: Auth): String {
         // The result is "Bearer " followed by the token, e.g. "Bearer abc".
         return "Bearer " + auth.token
     }

@@ -84,18 +84,18 @@ public class TaskAssignment implements Comparable<TaskAssignment> {
             return 0;
         // Negating the result reverses the billable order. Both assignments must have a non-null
         // task, since its name is read without a check.
-        int x = Utils.compare(billable, another.billable) * -1;
+        int billableOrder = Utils.compare(billable, another.billable) * -1;
         // A nameless task comes before any named one with the same billable flag. When both names
         // are missing, only the billable order decides.
         if (task.getName() == null) {
-            return another.task.getName() != null && x == 0
-                    ? -1 : x;
+            return another.task.getName() != null && billableOrder == 0
+                    ? -1 : billableOrder;
         } else {
             // Distinct assignments with the same billable flag and names that differ only in case
             // compare as 0. A sorted set would therefore keep only one of them.
-            return x == 0
+            return billableOrder == 0
                     ? (another.task.getName() == null ? 1 : task.getName().compareToIgnoreCase(another.task.getName()))
-                    : x;
+                    : billableOrder;
         }
     }
 }

@@ -41,7 +41,7 @@ class TasksAdapter(context: Context) :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val type = getItemViewType(position)
-        val task = getItem(position)!!
+        val task = getItem(position)
         
         if (type == TYPE_GROUP) {
             (holder as GroupViewHolder).bindTo(task)
@@ -56,7 +56,7 @@ class TasksAdapter(context: Context) :
      */
     override fun getItemViewType(position: Int): Int {
         val taskPrev = if (position == 0) null else getItem(position - 1)
-        val task = getItem(position)!!
+        val task = getItem(position)
         
         if (taskPrev == null) {
             return TYPE_GROUP

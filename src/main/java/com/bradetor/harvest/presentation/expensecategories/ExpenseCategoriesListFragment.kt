@@ -81,9 +81,9 @@ class ExpenseCategoriesListFragment : HarvestFragment(), SearchView.OnQueryTextL
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.expense_categories, menu)
-        val searchManager = menu.findItem(R.id.action_search).actionView as SearchView
-        searchManager.setOnQueryTextListener(this)
-        searchManager.setOnCloseListener(this)
+        val searchView = menu.findItem(R.id.action_search).actionView as SearchView
+        searchView.setOnQueryTextListener(this)
+        searchView.setOnCloseListener(this)
         super.onCreateOptionsMenu(menu, inflater)
     }
 

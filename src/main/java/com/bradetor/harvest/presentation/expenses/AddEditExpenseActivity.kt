@@ -574,12 +574,12 @@ class AddEditExpenseActivity :
                 viewBinding.receiptAttachmentImageView,
                 object : Callback {
                     override fun onSuccess() {
-                        val ain: Animation = AnimationUtils.makeInAnimation(
+                        val inAnimation: Animation = AnimationUtils.makeInAnimation(
                             this@AddEditExpenseActivity.applicationContext,
                             true,
                         )
                         viewBinding.receiptAttachmentContainer.visibility = View.VISIBLE
-                        viewBinding.receiptAttachmentContainer.startAnimation(ain)
+                        viewBinding.receiptAttachmentContainer.startAnimation(inAnimation)
                         viewBinding.receiptImageDownloadStatus.visibility = View.GONE
                         analytics.trackSystemAction(Analytics.EVENT_LABEL_SYSTEM_GET_EXPENSE_RECEIPT_SUCCESS)
                     }
@@ -947,8 +947,8 @@ class AddEditExpenseActivity :
             }
         }
 
-        val d = DatePickerDialog(this, listener, spentYear, spentMonth, spentDayOfMonth)
-        d.show()
+        val dialog = DatePickerDialog(this, listener, spentYear, spentMonth, spentDayOfMonth)
+        dialog.show()
     }
 
     private fun onProjectClicked() {

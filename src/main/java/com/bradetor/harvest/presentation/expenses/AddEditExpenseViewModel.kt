@@ -166,7 +166,7 @@ class AddEditExpenseViewModel @Inject constructor(
      */
     fun delete() {
         liveData.value = Data.createDeleting()
-        val subscribe = expenseRepo.deleteExpense(expenseId)
+        val subscriber = expenseRepo.deleteExpense(expenseId)
             .subscribeOn(rxSubscribe)
             .observeOn(rxObserver)
             .subscribeWith(object : DisposableCompletableObserver() {
@@ -178,7 +178,7 @@ class AddEditExpenseViewModel @Inject constructor(
                     liveData.postValue(Data.createError())
                 }
             })
-        disposable.add(subscribe)
+        disposable.add(subscriber)
     }
 
     private fun refresh() {

@@ -140,8 +140,8 @@ class HomeActivity :
 
     private fun gotoLogin() {
         finish()
-        val loginActivity = Intent(this, LoginActivity::class.java)
-        startActivity(loginActivity)
+        val intent = Intent(this, LoginActivity::class.java)
+        startActivity(intent)
     }
 
     private fun openDatePicker() {

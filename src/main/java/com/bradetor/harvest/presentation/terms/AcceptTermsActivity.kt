@@ -74,7 +74,6 @@ class AcceptTermsActivity : HarvestActivity(), View.OnClickListener {
         if (currentScreen == Screen.TermsAndConditions) {
             loadPrivacyPolicy()
         } else {
-            val preferences = preferences
             preferences.acceptTerms()
 
             val auth = preferences.auth

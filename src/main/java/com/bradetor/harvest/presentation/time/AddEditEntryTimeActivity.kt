@@ -138,8 +138,7 @@ class AddEditEntryTimeActivity : HarvestActivity(),
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val inflater = menuInflater
-        inflater.inflate(R.menu.add_edit_entry_menu, menu)
+        menuInflater.inflate(R.menu.add_edit_entry_menu, menu)
 
         // New entries cannot be deleted or moved to another date. Locked entries also lose both
         // actions and hide bottom-bar button 0.
@@ -321,8 +320,8 @@ class AddEditEntryTimeActivity : HarvestActivity(),
             return
         }
         // Passes the current time so that the hours shown reflect the entry as of load time.
-        val timeDiff = System.currentTimeMillis()
-        duration = timeEntry!!.calculateHours(timeDiff).toFloat()
+        val now = System.currentTimeMillis()
+        duration = timeEntry!!.calculateHours(now).toFloat()
         setHoursText()
         viewBinding.descriptionEditText.setText(timeEntry!!.notes)
         viewBinding.descriptionEditText.setSelection(viewBinding.descriptionEditText.text.length)
@@ -572,8 +571,7 @@ class AddEditEntryTimeActivity : HarvestActivity(),
     }
 
     private fun buildResultIntent(resultCode: Int): Intent {
-        val intent = Intent()
-        return intent
+        return Intent()
     }
 
     private fun setHoursText() {

@@ -215,21 +215,19 @@ class TimeListFragment : HarvestFragment(), TimeEntryAdapter.TimeClickListener {
     }
 
     private fun updateDate() {
-        val todayCal = Calendar.getInstance()
+        val date = Calendar.getInstance()
         // Only day and year are replaced; the remaining fields keep the current moment's values.
-        todayCal[Calendar.DAY_OF_YEAR] = dayOfYear
-        todayCal[Calendar.YEAR] = year
+        date[Calendar.DAY_OF_YEAR] = dayOfYear
+        date[Calendar.YEAR] = year
 
-        val dateStr = Utilities.getHarvestDay(todayCal)
-        viewBinding.header.date.text = dateStr
+        viewBinding.header.date.text = Utilities.getHarvestDay(date)
     }
 
     private fun updateTotalTime() {
         val total = calculateTotalTime()
-        val textTotal = viewBinding.header.total
-        val fTotal = timeConverter.convertToDisplay(total, preferences.displayTimeWithMinutes())
+        val formattedTotal = timeConverter.convertToDisplay(total, preferences.displayTimeWithMinutes())
         // The string resource carries HTML markup around the formatted total.
-        textTotal.text = Html.fromHtml(getString(R.string.hrs_total, fTotal))
+        viewBinding.header.total.text = Html.fromHtml(getString(R.string.hrs_total, formattedTotal))
     }
 
     private fun calculateTotalTime(): Double {

@@ -99,8 +99,7 @@ public class ExpenseEntryRowView(context: Context) : FrameLayout(context) {
         if (converter == null) {
             viewBinding.cost.setText(totalCost.toString())
         } else {
-            val firstDisplay = converter.convertToDisplay(totalCost)
-            viewBinding.cost.setText(firstDisplay)
+            viewBinding.cost.setText(converter.convertToDisplay(totalCost))
         }
     }
 
